@@ -1,0 +1,5 @@
+package com.dc.smalllivinghall;
+
+final public class BuildConfig {
+	final public static boolean DEBUG = true;
+}
