@@ -335,13 +335,6 @@ public abstract class BaseActivity extends FragmentActivity implements
     public void toastMsg(String msg) {
         Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
     }
-    /**
-     * Uses res, which is set in onCreate. Calling this earlier throws a NullPointerException.
-     */
-    @Override
-    public int getColor(int colorId) {
-        return res.getColor(colorId);
-    }
     @Override
     protected void onResume() {
         activityState = ACTIVITY_RESUME;

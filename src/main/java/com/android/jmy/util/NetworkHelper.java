@@ -1,0 +1,44 @@
+package com.android.jmy.util;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+/**
+ * 网络帮助类
+ * 
+ */
+public class NetworkHelper {
+
+	/**
+	 * 网络是否可用
+	 */
+	public static boolean isNetworkAvailable(Context context) {
+		ConnectivityManager cm = (ConnectivityManager) context
+				.getSystemService(Context.CONNECTIVITY_SERVICE);
+		if (cm == null) {
+			return false;
+		}
+		NetworkInfo info = cm.getActiveNetworkInfo();
+		return info != null && info.isConnected();
+	}
+
+	/**
+	 * 地址能否连通（须在子线程调用）
+	 */
+	public static boolean isConnect(String url) {
+		try {
+			HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
+			conn.setConnectTimeout(5000);
+			conn.setReadTimeout(5000);
+			int code = conn.getResponseCode();
+			conn.disconnect();
+			return code == HttpURLConnection.HTTP_OK;
+		} catch (Exception e) {
+			return false;
+		}
+	}
+}

@@ -1,0 +1,186 @@
+package com.dc.smalllivinghall.fragment;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.android.jmy.util.StringHelper;
+import com.android.jmy.util.ViewHolder;
+import com.dc.smalllivinghall.R;
+import com.dc.smalllivinghall.activity.TalkOnline02Activity;
+import com.dc.smalllivinghall.adapter.MyAdapter;
+import com.dc.smalllivinghall.base.BaseActivity;
+import com.dc.smalllivinghall.customview.MyListView;
+import com.dc.smalllivinghall.image.MyImageLoader;
+import com.dc.smalllivinghall.model.VSimpleUser;
+import com.dc.smalllivinghall.net.NetHelper;
+import com.gotye.api.GotyeUser;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.List;
+
+/**
+ * 根据消费总额排序的好友列表（由高到低）
+ * 
+ * 宿主不向本页传递数据，本页自行请求与宿主相同的客户列表(sm_getAllCustomer.shtml)：
+ * 视图创建时请求一次，之后每次切换到本页时不显示进度重新请求。
+ */
+public class CustomerSortByMoneyFragment extends Fragment implements
+		AdapterView.OnItemClickListener {
+
+	private MyListView lvData;
+	private MyAdapter moneyAdapter = null;
+	private BaseActivity context;
+	private List<VSimpleUser> userData = new ArrayList<VSimpleUser>();
+	private BaseActivity.BaseNetCallBack netCallBack;
+
+	/**
+	 * 请求所有客户。视图创建之前不做任何事
+	 * 
+	 * @param visibleProgress 是否显示加载进度
+	 */
+	private void request(boolean visibleProgress) {
+		if (context != null && netCallBack != null) {
+			if (visibleProgress) {
+				context.request(NetHelper.getBaseAddress()
+						+ "sm_getAllCustomer.shtml", null, netCallBack,
+						VSimpleUser.class);
+			} else {
+				context.request(NetHelper.getBaseAddress()
+						+ "sm_getAllCustomer.shtml", null, netCallBack,
+						VSimpleUser.class, false);
+			}
+		}
+	}
+
+	/**
+	 * 按消费总额由高到低排序，没有消费总额的排在最后，金额相同的保持原有顺序
+	 */
+	private void sortByConsumeTotal(List<VSimpleUser> users) {
+		Collections.sort(users, new Comparator<VSimpleUser>() {
+			public int compare(VSimpleUser lhs, VSimpleUser rhs) {
+				Double total1 = lhs.getConsumeTotal();
+				Double total2 = rhs.getConsumeTotal();
+				if (total1 == null && total2 == null) {
+					return 0;
+				} else if (total1 == null) {
+					return 1;
+				} else if (total2 == null) {
+					return -1;
+				}
+				return total2.compareTo(total1);
+			}
+		});
+	}
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
+			Bundle savedInstanceState) {
+		super.onCreateView(inflater, container, savedInstanceState);
+
+		context = (BaseActivity) getActivity();
+		View root = inflater.inflate(R.layout.fragment_sort_by_money, null,
+				false);
+		context.reMeasureAll(root);
+		lvData = (MyListView) root.findViewById(R.id.lvData);
+		moneyAdapter = new MyAdapter(context, userData,
+				R.layout.item_list_sort_name01) {
+			private MyImageLoader imgLoader = null;
+
+			@Override
+			public void obtainView(int position, ViewHolder viewHolder) {
+				VSimpleUser item = (VSimpleUser) getItem(position);
+				TextView tvName, tvCardType, tvTotalConsume, tvAddress;// 姓名，卡类型，总消费金额，住所
+				LinearLayout llCategory;// 字母条，按消费排序时不显示
+				ImageView ivHeaderImg;// 头像
+
+				tvAddress = (TextView) viewHolder.getView(R.id.tvAddress);
+				tvName = (TextView) viewHolder.getView(R.id.tvName);
+				tvCardType = (TextView) viewHolder.getView(R.id.tvCardType);
+				tvTotalConsume = (TextView) viewHolder
+						.getView(R.id.tvTotalConsume);
+				llCategory = (LinearLayout) viewHolder.getView(R.id.llCategory);
+				ivHeaderImg = (ImageView) viewHolder.getView(R.id.ivHeaderImg);
+
+				llCategory.setVisibility(View.GONE);
+
+				if (imgLoader == null) {
+					imgLoader = context.getImgLoader();
+				}
+
+				if (!StringHelper.isBlank(item.getHeadImg())) {
+					imgLoader.displayImgAsRound(
+							NetHelper.getBaseUrl() + item.getHeadImg(),
+							ivHeaderImg);
+				}
+
+				tvName.setText(item.getTrueName());
+				tvAddress.setText(item.getProvince());
+				tvCardType.setText(item.getTypeName());
+				tvTotalConsume.setText(item.getConsumeTotal() + "");
+			}
+		};
+
+		lvData.setAdapter(moneyAdapter);
+		lvData.setOnItemClickListener(this);
+
+		// 必须在request()之前创建，请求时要传入
+		netCallBack = context.new BaseNetCallBack() {
+			@SuppressWarnings("unchecked")
+			@Override
+			public void success(Object data, String url, int start, int limit,
+					int totalNum) {
+				if (url.contains("sm_getAllCustomer.shtml")) {
+					// 获取所有的客户成功，整体替换后排序
+					List<VSimpleUser> realData = (List<VSimpleUser>) data;
+					userData.clear();
+					if (realData != null) {
+						userData.addAll(realData);
+					}
+					sortByConsumeTotal(userData);
+					moneyAdapter.notifyDataSetChanged();
+				}
+			}
+		};
+
+		request(true);
+		return root;
+	}
+
+	/**
+	 * 切换到本页时静默重新请求，与按姓名排序页的数据保持一致
+	 */
+	@Override
+	public void setUserVisibleHint(boolean isVisibleToUser) {
+		boolean wasVisible = getUserVisibleHint();
+		super.setUserVisibleHint(isVisibleToUser);
+		if (isVisibleToUser && !wasVisible && lvData != null) {
+			request(false);
+		}
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position,
+			long id) {
+		if (parent == lvData) {
+			VSimpleUser user = (VSimpleUser) lvData.getItemAtPosition(position);
+
+			// 标志已阅读
+			context.sysApp.imOper.markMessageAsRead(new GotyeUser(user
+					.getUserName()));
+			// 会话
+			Intent intent = new Intent(context, TalkOnline02Activity.class);
+			intent.putExtra("data", user);
+			startActivity(intent);
+		}
+	}
+}

@@ -1,0 +1,12 @@
+/*
+ * Stand-in of the IM SDK for this project, written from the callers in this tree (ImOper, the
+ * IM broadcast receiver, MessageAdapter and the chat screens); it is not the vendor's code.
+ */
+package com.gotye.api;
+
+/**
+ * Voice mode of a recording. The stand-in records no sound, so only the plain mode exists.
+ */
+public enum WhineMode {
+    DEFAULT
+}
