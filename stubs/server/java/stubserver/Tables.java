@@ -8,11 +8,43 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Objects;
 import java.util.function.Predicate;
 
 public class Tables {
+
+    /** Fields that hold the id of a row of another table: "Table.field" -> that table. */
+    private static final Map<String, String> REFS = new HashMap<>();
+    /** Each table's id field. */
+    private static final Map<String, String> IDS = new HashMap<>();
+    /** Fields that never leave the server. */
+    private static final String[] SECRET = {"passWord"};
+
+    static {
+        IDS.put("Users", "userId");
+        IDS.put("Shop", "sid");
+        IDS.put("Company", "id");
+        IDS.put("VipCardDetailed", "cardId");
+        IDS.put("RecommendedScene", "sceneId");
+        IDS.put("Product", "productId");
+        IDS.put("ClassifiedInformation", "ciId");
+        IDS.put("Issue", "issueId");
+        REFS.put("Users.usersByUpUsers", "Users");
+        REFS.put("Users.usersByRecommended", "Users");
+        REFS.put("Users.shop", "Shop");
+        REFS.put("Shop.manager", "Users");
+        REFS.put("Shop.CompanyID", "Company");
+        REFS.put("VipCardDetailed.shop", "Shop");
+        REFS.put("VipCardDetailed.activationUser", "Users");
+        REFS.put("ProductsClient.users", "Users");
+        REFS.put("ProductsClient.prId", "Product");
+        REFS.put("IssueClient.usersByUserId", "Users");
+        REFS.put("IssueClient.usersByFromUser", "Users");
+        REFS.put("IssueClient.issue", "Issue");
+    }
 
     private final JSONObject tables;
 
@@ -62,6 +94,43 @@ public class Tables {
         row.put(idField, max + 1);
         tables.getJSONArray(table).add(row);
         return row;
+    }
+
+    /** The row with that id, or null. */
+    public JSONObject get(String table, Object id) {
+        return id == null ? null : find(table, IDS.get(table), id);
+    }
+
+    /** The row as the app's model: referenced rows in place of their ids (two levels deep), no secrets. */
+    public JSONObject bean(String table, JSONObject row) {
+        return bean(table, row, 2);
+    }
+
+    private JSONObject bean(String table, JSONObject row, int depth) {
+        if (row == null) {
+            return null;
+        }
+        JSONObject bean = new JSONObject(true);
+        for (Map.Entry<String, Object> e : row.entrySet()) {
+            String ref = REFS.get(table + "." + e.getKey());
+            if (ref == null) {
+                bean.put(e.getKey(), e.getValue());
+            } else if (depth > 0) {
+                bean.put(e.getKey(), bean(ref, get(ref, e.getValue()), depth - 1));
+            }
+        }
+        for (String secret : SECRET) {
+            bean.remove(secret);
+        }
+        return bean;
+    }
+
+    public List<JSONObject> beans(String table, List<JSONObject> rows) {
+        List<JSONObject> beans = new ArrayList<>();
+        for (JSONObject row : rows) {
+            beans.add(bean(table, row));
+        }
+        return beans;
     }
 
     public void delete(String table, JSONObject row) {

@@ -9,12 +9,19 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import com.dc.smalllivinghall.activity.LoginActivity;
+import com.dc.smalllivinghall.activity.StartActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
@@ -22,17 +29,37 @@ import stubserver.StubServer;
 /** Runs the program as a user does: from StartActivity, against stubs/server, following each screen it opens. */
 public class Program {
 
+    private static final Map<Activity, ActivityController<?>> CONTROLLERS = new HashMap<>();
+
+    /** Hands the intent to the shown activity, as a second start of a singleTask screen does. */
+    public static void newIntent(Activity activity, Intent intent) {
+        CONTROLLERS.get(activity).newIntent(intent);
+    }
+
+    /** Leaves the screen and comes back to it (onPause … onRestart, onStart, onResume). */
+    public static void leaveAndReturn(Activity activity) {
+        CONTROLLERS.get(activity).pause().stop().restart().start().resume();
+    }
+
+    /** The stubs/server that server() started last. */
+    public static StubServer running;
+
+    /** stubs/server, started afresh with the tables as its data file holds them. */
     public static StubServer server() throws Exception {
-        return StubServer.start();
+        StubServer.stop();
+        CONTROLLERS.clear();
+        running = StubServer.start();
+        return running;
     }
 
     /** Builds and shows the activity the intent names, and starts the services screens asked for. */
     @SuppressWarnings("unchecked")
     public static <T extends Activity> T open(Intent intent) throws Exception {
         Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        CONTROLLERS.put(controller.get(), controller);
         startServices();
-        return activity;
+        return controller.get();
     }
 
     public static <T extends Activity> T open(Class<T> type) throws Exception {
@@ -57,6 +84,31 @@ public class Program {
         }
     }
 
+    /** Waits, with the app's clock running, until the activity has opened a screen. */
+    public static void untilOpened(Activity from) throws Exception {
+        until(() -> {
+            later(100);
+            return shadowOf(from).peekNextStartedActivity() != null;
+        });
+    }
+
+    /** From StartActivity, with stubs/server running, to the login screen. */
+    public static LoginActivity login() throws Exception {
+        server();
+        StartActivity start = open(StartActivity.class);
+        untilOpened(start);
+        return next(start);
+    }
+
+    /** Signs in on the login screen and shows the screen that opens. */
+    public static <T extends Activity> T signIn(LoginActivity login, String account, String pwd) throws Exception {
+        type(login, R.id.etAccount, account);
+        type(login, R.id.etPwd, pwd);
+        click(login, R.id.btnLogin);
+        untilOpened(login);
+        return next(login);
+    }
+
     /** Runs the main looper, with real time for the server to answer, until the condition holds. */
     public static void until(BooleanSupplier condition) throws Exception {
         long end = System.nanoTime() + 10_000_000_000L;
@@ -75,6 +127,22 @@ public class Program {
     /** Lets the app's clock run on by ms, running what falls due. */
     public static void later(long ms) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    public static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    public static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+    }
+
+    public static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    public static String toast() {
+        return org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
     }
 
     /** The activity and its visible texts, a line. */

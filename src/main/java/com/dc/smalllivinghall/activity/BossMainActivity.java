@@ -75,7 +75,7 @@ public class BossMainActivity extends BaseActivity {
 						R.array.card_type_name)[0]);
 			} else if (cardType == 2) {
 				tvCardType.setText(getResources().getStringArray(
-						R.array.card_type_name)[0]);
+						R.array.card_type_name)[1]);
 			}
 		}
 	};

@@ -46,7 +46,7 @@ public class ForgetPwdActivity extends BaseActivity {
 				startTimer();
 				toastMsg(getString(R.string.send_valid_code_success));
 			}else if(url.contains("to_findPwd.shtml")){
-				toastMsg(getString(R.string.send_valid_code_success));
+				toastMsg(getString(R.string.pwd_update_success));
 			}
 		}
 	};
@@ -55,6 +55,8 @@ public class ForgetPwdActivity extends BaseActivity {
 	protected void initData() {
 		header = new BaseHeader(context);
 		header.setTitle(res.getString(R.string.forget_pwd)).visibleRightBtn(false).setBackListener();
+		secondUnit = getString(R.string.time_unit_second);
+		send = getString(R.string.get_valid_code);
 	}
 
 	@Override

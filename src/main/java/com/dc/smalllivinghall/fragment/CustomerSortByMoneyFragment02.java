@@ -35,8 +35,7 @@ import java.util.List;
  * 使用与CustomerSortByNameFragment02相同的条目布局。群发页面只从按姓名排序页读取收件人，
  * 本页的选择不会被读取，所以隐藏条目中的复选框，只用于查看和打开会话。
  * 
- * 宿主不向本页传递数据，本页自行请求与宿主相同的客户列表(sm_getAllCustomer.shtml)：
- * 视图创建时请求一次，之后每次切换到本页时不显示进度重新请求。
+ * 宿主不向本页传递数据，本页在视图创建时自行请求与宿主相同的客户列表(sm_getAllCustomer.shtml)
  */
 public class CustomerSortByMoneyFragment02 extends Fragment implements
 		AdapterView.OnItemClickListener {
@@ -46,25 +45,6 @@ public class CustomerSortByMoneyFragment02 extends Fragment implements
 	private BaseActivity context;
 	private List<VSimpleUser> userData = new ArrayList<VSimpleUser>();
 	private BaseActivity.BaseNetCallBack netCallBack;
-
-	/**
-	 * 请求所有客户。视图创建之前不做任何事
-	 * 
-	 * @param visibleProgress 是否显示加载进度
-	 */
-	private void request(boolean visibleProgress) {
-		if (context != null && netCallBack != null) {
-			if (visibleProgress) {
-				context.request(NetHelper.getBaseAddress()
-						+ "sm_getAllCustomer.shtml", null, netCallBack,
-						VSimpleUser.class);
-			} else {
-				context.request(NetHelper.getBaseAddress()
-						+ "sm_getAllCustomer.shtml", null, netCallBack,
-						VSimpleUser.class, false);
-			}
-		}
-	}
 
 	/**
 	 * 按消费总额由高到低排序，没有消费总额的排在最后，金额相同的保持原有顺序
@@ -140,7 +120,6 @@ public class CustomerSortByMoneyFragment02 extends Fragment implements
 		lvData.setAdapter(moneyAdapter);
 		lvData.setOnItemClickListener(this);
 
-		// 必须在request()之前创建，请求时要传入
 		netCallBack = context.new BaseNetCallBack() {
 			@SuppressWarnings("unchecked")
 			@Override
@@ -159,20 +138,9 @@ public class CustomerSortByMoneyFragment02 extends Fragment implements
 			}
 		};
 
-		request(true);
+		context.request(NetHelper.getBaseAddress() + "sm_getAllCustomer.shtml",
+				null, netCallBack, VSimpleUser.class);
 		return root;
-	}
-
-	/**
-	 * 切换到本页时静默重新请求，与按姓名排序页的数据保持一致
-	 */
-	@Override
-	public void setUserVisibleHint(boolean isVisibleToUser) {
-		boolean wasVisible = getUserVisibleHint();
-		super.setUserVisibleHint(isVisibleToUser);
-		if (isVisibleToUser && !wasVisible && lvData != null) {
-			request(false);
-		}
 	}
 
 	@Override

@@ -55,17 +55,6 @@ public class BdPushUtil {
     }
 
     /**
-     * 保存一项推送绑定信息
-     *
-     * @param context
-     * @param key     要保存的值的键
-     * @param value   值
-     */
-    public static void put(Context context, PushValueKey key, String value) {
-        getPreferences(context).edit().putString(key.name(), value).commit();
-    }
-
-    /**
      * 保存推送绑定返回的 userId 与 channelId (绑定成功时由推送接收器调用)
      *
      * @param context
