@@ -45,7 +45,7 @@ public class CustomerSortByMoneyFragment extends Fragment implements
 	/**
 	 * 按消费总额由高到低排序，没有消费总额的排在最后，金额相同的保持原有顺序
 	 */
-	private void sortByConsumeTotal(List<VSimpleUser> users) {
+	static void sortByConsumeTotal(List<VSimpleUser> users) {
 		Collections.sort(users, new Comparator<VSimpleUser>() {
 			public int compare(VSimpleUser lhs, VSimpleUser rhs) {
 				Double total1 = lhs.getConsumeTotal();

@@ -25,8 +25,6 @@ import com.dc.smalllivinghall.net.NetHelper;
 import com.gotye.api.GotyeUser;
 
 import java.util.ArrayList;
-import java.util.Collections;
-import java.util.Comparator;
 import java.util.List;
 
 /**
@@ -45,26 +43,6 @@ public class CustomerSortByMoneyFragment02 extends Fragment implements
 	private BaseActivity context;
 	private List<VSimpleUser> userData = new ArrayList<VSimpleUser>();
 	private BaseActivity.BaseNetCallBack netCallBack;
-
-	/**
-	 * 按消费总额由高到低排序，没有消费总额的排在最后，金额相同的保持原有顺序
-	 */
-	private void sortByConsumeTotal(List<VSimpleUser> users) {
-		Collections.sort(users, new Comparator<VSimpleUser>() {
-			public int compare(VSimpleUser lhs, VSimpleUser rhs) {
-				Double total1 = lhs.getConsumeTotal();
-				Double total2 = rhs.getConsumeTotal();
-				if (total1 == null && total2 == null) {
-					return 0;
-				} else if (total1 == null) {
-					return 1;
-				} else if (total2 == null) {
-					return -1;
-				}
-				return total2.compareTo(total1);
-			}
-		});
-	}
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -132,7 +110,7 @@ public class CustomerSortByMoneyFragment02 extends Fragment implements
 					if (realData != null) {
 						userData.addAll(realData);
 					}
-					sortByConsumeTotal(userData);
+					CustomerSortByMoneyFragment.sortByConsumeTotal(userData);
 					moneyAdapter.notifyDataSetChanged();
 				}
 			}
