@@ -30,6 +30,8 @@ public class ForgetPwdTest {
         Program.type(forget, R.id.etTelNum, phone);
         Program.click(forget, R.id.btnGetValidNo);
         Program.until(() -> log.size() > before);
+        // the app has its answer too, so a later toast is not overtaken by this one
+        Program.until(() -> forget.getString(R.string.send_valid_code_success).equals(Program.toast()));
         String line = log.get(log.size() - 1);
         return line.substring(line.length() - 6);
     }

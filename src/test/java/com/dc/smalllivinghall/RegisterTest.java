@@ -41,6 +41,8 @@ public class RegisterTest {
         Program.type(register, R.id.etTelNum, phone);
         Program.click(register, R.id.btnGetValidNo);
         Program.until(() -> log.size() > before);
+        // the app has its answer too, so a later toast is not overtaken by this one
+        Program.until(() -> register.getString(R.string.send_valid_code_success).equals(Program.toast()));
         String line = log.get(log.size() - 1);
         assertTrue(line.startsWith("SMS to " + phone));
         return line.substring(line.length() - 6);
