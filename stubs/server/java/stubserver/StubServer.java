@@ -201,6 +201,18 @@ public class StubServer {
             return reply;
         }
 
+        /** One page of rows: start counts rows from 1 (0 is the first page), as PagerManager sends it. */
+        public static Reply page(List<?> rows, Request request) {
+            int start = request.intParam("start", 0);
+            int limit = request.intParam("limit", rows.size());
+            int from = Math.min(Math.max(start - 1, 0), rows.size());
+            Reply reply = ok(new ArrayList<>(rows.subList(from, Math.min(from + limit, rows.size()))));
+            reply.start = start;
+            reply.limit = limit;
+            reply.totalNum = rows.size();
+            return reply;
+        }
+
         public static Reply fail(String msg) {
             Reply reply = new Reply();
             reply.msg = msg;
