@@ -36,8 +36,8 @@ public class CustomerRecorderActivity extends BaseActivity{
 	
 	
 	/**
-	 * Pages appear in the order they are added: 0 buy intent, 1 customer record, 2 next intent, 3
-	 * person record, 4 service record. tabChange jumps to these indices.
+	 * Pages appear in the order they are added: 0 next intent, 1 buy intent, 2 service record, 3
+	 * customer record, 4 person record. tabChange jumps to these indices.
 	 */
 	private List<Fragment> mFragmetList=null;
 	private BuyIntentFragment mBuyIntentFragment;
@@ -103,11 +103,11 @@ public class CustomerRecorderActivity extends BaseActivity{
 		mServiceRecorderFragment=new ServiceRecordFragment();
 		mNextIntentFragment=new NaxtIntentFragment();
 		mPersonRecorderFragment=new PersonRecorderFragment();
-		mFragmetList.add(mBuyIntentFragment);
-		mFragmetList.add(mCusRecordFragment);
 		mFragmetList.add(mNextIntentFragment);
-		mFragmetList.add(mPersonRecorderFragment);
+		mFragmetList.add(mBuyIntentFragment);
 		mFragmetList.add(mServiceRecorderFragment);
+		mFragmetList.add(mCusRecordFragment);
+		mFragmetList.add(mPersonRecorderFragment);
 		vpData.setAdapter(new MyFrageStatePagerAdapter(getSupportFragmentManager()));
 	}
 	

@@ -190,7 +190,7 @@ public class FindCityActivityOld extends BaseActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        contentViewId = R.layout.activity_find_city;
+        contentViewId = R.layout.activity_find_city_old;
         super.onCreate(savedInstanceState);
 
         // Found after super.onCreate, once the layout is set.

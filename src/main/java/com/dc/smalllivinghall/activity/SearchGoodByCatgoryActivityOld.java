@@ -137,7 +137,7 @@ public class SearchGoodByCatgoryActivityOld extends BaseActivity implements Adap
     @Override
     protected void onCreate(Bundle savedInstanceState)
     {
-        contentViewId = R.layout.activity_search_good_by_catgory;
+        contentViewId = R.layout.activity_search_good_by_catgory_old;
         super.onCreate(savedInstanceState);
 
         // Registered as a temporary activity. SceneMainActivity.onNewIntent clears that list.

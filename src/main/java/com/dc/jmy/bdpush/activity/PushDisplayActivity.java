@@ -6,13 +6,13 @@ import android.view.View;
 import com.dc.smalllivinghall.base.BaseActivity;
 
 /**
- * All hooks below are empty and no contentViewId is set before super.onCreate, so only the base
- * class setup runs here.
+ * All hooks below are empty: it shows its blank layout and does nothing else.
  */
 public class PushDisplayActivity extends BaseActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        contentViewId = com.dc.smalllivinghall.R.layout.activity_push_display;
         super.onCreate(savedInstanceState);
     }
 

@@ -1,0 +1,41 @@
+package com.dc.smalllivinghall.fragment;
+
+import android.view.View;
+
+import com.dc.smalllivinghall.R;
+import com.dc.smalllivinghall.base.BaseFragment;
+
+/**
+ * 顾客档案：个人信息
+ */
+public class PersonRecorderFragment extends BaseFragment {
+
+    public PersonRecorderFragment() {
+        contentViewId = R.layout.fragment_customer_record_self_info;
+    }
+
+    @Override
+    protected void initData() {
+
+    }
+
+    @Override
+    protected void loadViews(View root) {
+
+    }
+
+    @Override
+    protected void registerEvent() {
+
+    }
+
+    @Override
+    protected void click(View v) {
+
+    }
+
+    @Override
+    protected Object refresh(Object... params) {
+        return null;
+    }
+}
