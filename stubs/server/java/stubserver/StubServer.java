@@ -39,11 +39,17 @@ public class StubServer {
         Reply handle(Request request) throws Exception;
     }
 
+    /** A page a WebView loads by GET: the query's params in, its HTML out (null: no such page). */
+    public interface Page {
+        String html(Request request) throws Exception;
+    }
+
     public static final String DIR = "stubs/server";
 
     private static StubServer running;
 
     private final Map<String, Endpoint> endpoints = new HashMap<>();
+    private final Map<String, Page> pages = new HashMap<>();
     private final List<String> log = Collections.synchronizedList(new ArrayList<String>());
     private final Tables tables;
     private final JSONObject config;
@@ -65,6 +71,7 @@ public class StubServer {
         port = URI.create(net.getProperty("base_path")).getPort();
         AccountEndpoints.register(this);
         HomeEndpoints.register(this);
+        MineEndpoints.register(this);
     }
 
     /** Starts the server (once per process), with the tables as the data file holds them. */
@@ -87,6 +94,10 @@ public class StubServer {
 
     public void register(String name, Endpoint endpoint) {
         endpoints.put(name, endpoint);
+    }
+
+    public void page(String name, Page page) {
+        pages.put(name, page);
     }
 
     public Tables tables() {
@@ -119,6 +130,12 @@ public class StubServer {
             } else if (path.startsWith(namespace() + "/") && "POST".equals(exchange.getRequestMethod())) {
                 String name = path.substring(namespace().length() + 1).replace(".shtml", "");
                 send(exchange, 200, call(name, new Request(exchange)).toJson().getBytes("UTF-8"), "application/json");
+            } else if (path.startsWith(namespace() + "/") && pages.containsKey(path.substring(namespace().length() + 1).replace(".shtml", ""))) {
+                String html;
+                synchronized (tables) {
+                    html = pages.get(path.substring(namespace().length() + 1).replace(".shtml", "")).html(new Request(exchange));
+                }
+                send(exchange, html == null ? 404 : 200, html == null ? new byte[0] : html.getBytes("UTF-8"), "text/html");
             } else {
                 File file = new File(new File(DIR, "files"), URLDecoder.decode(path, "UTF-8"));
                 if (file.isFile()) {

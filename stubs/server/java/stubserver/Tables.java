@@ -44,6 +44,16 @@ public class Tables {
         REFS.put("IssueClient.usersByUserId", "Users");
         REFS.put("IssueClient.usersByFromUser", "Users");
         REFS.put("IssueClient.issue", "Issue");
+        IDS.put("BookDetails", "detailsId");
+        IDS.put("ReplyMsg", "id");
+        IDS.put("CommentsAll", "id");
+        REFS.put("BookDetails.product", "Product");
+        REFS.put("BookDetails.shop", "Shop");
+        REFS.put("BookDetails.usersId", "Users");
+        REFS.put("ReplyMsg.users", "Users");
+        REFS.put("CommentsAll.usersByUserId", "Users");
+        REFS.put("CommentsAll.product", "Product");
+        REFS.put("CommentsAll.shop", "Shop");
     }
 
     private final JSONObject tables;

@@ -84,8 +84,6 @@ public class BindVipCardActivity extends BaseActivity {
 
 	@Override
 	public void onBackPressed() {
-		super.onBackPressed();
-
 		onCallFinish();
 	}
 

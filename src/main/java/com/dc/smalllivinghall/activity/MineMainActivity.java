@@ -104,12 +104,14 @@ public class MineMainActivity extends BaseActivity {
             startActivity(intent);
         } else if (view == ivAboutMe) {
             // 关于我
+            startActivity(new Intent(context, AboutMeActivity.class));
         } else if (view == ivVipPermission) {
             // vip权益
             Intent intent = new Intent(context, VipPermissionActivity.class);
             startActivity(intent);
         } else if (view == ivFeedBack) {
             // 意见反馈
+            startActivity(new Intent(context, FeedBackActivity.class));
         } else if (view == header.btnRightBtn) {
             Intent intent = new Intent(context, SystemSettingActivity.class);
             startActivity(intent);

@@ -8,6 +8,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.android.jmy.ioc.inject.InjectPullRefresh;
+import com.android.jmy.ioc.inject.InjectView;
 import com.android.jmy.util.StringHelper;
 import com.android.jmy.util.TimeHelper;
 import com.android.jmy.util.ViewHolder;
@@ -30,6 +31,7 @@ import java.util.List;
 public class MyAnswerQuestionActivity extends BaseActivity implements AdapterView.OnItemClickListener{
 	
 	private BaseHeader header;
+	@InjectView(down = true, pull = true)
 	private ListView lvData;
 	private PagerManager pm = new PagerManager(context);
 	private List<VAppIssuehd> listissue = new ArrayList<VAppIssuehd>();

@@ -13,6 +13,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.android.jmy.ioc.inject.InjectPullRefresh;
+import com.android.jmy.ioc.inject.InjectView;
 import com.android.jmy.util.StringHelper;
 import com.android.jmy.util.TimeHelper;
 import com.android.jmy.util.ViewHolder;
@@ -39,6 +40,7 @@ import java.util.List;
 public class MyOrderProductActivity extends BaseActivity implements AdapterView.OnItemClickListener
 {
 	private BaseHeader header;
+	@InjectView(down = true, pull = true)
 	private ListView lvData;
 	private List<BookDetails> mBooksList = new ArrayList<BookDetails>();
 	PagerManager pm = new PagerManager(context);

@@ -8,6 +8,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.android.jmy.ioc.inject.InjectPullRefresh;
+import com.android.jmy.ioc.inject.InjectView;
 import com.android.jmy.util.StringHelper;
 import com.android.jmy.util.TimeHelper;
 import com.android.jmy.util.ViewHolder;
@@ -28,6 +29,7 @@ import java.util.List;
 public class MyQuestionActivity extends BaseActivity implements AdapterView.OnItemClickListener
 {
 	private BaseHeader header;
+	@InjectView(down = true, pull = true)
 	private ListView lvData;
 	PagerManager pm = new PagerManager(context);
 	/**

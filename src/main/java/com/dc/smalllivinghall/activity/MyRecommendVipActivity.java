@@ -9,6 +9,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.android.jmy.ioc.inject.InjectPullRefresh;
+import com.android.jmy.ioc.inject.InjectView;
 import com.android.jmy.util.StringHelper;
 import com.android.jmy.util.TimeHelper;
 import com.android.jmy.util.ViewHolder;
@@ -31,6 +32,7 @@ import java.util.List;
  */
 public class MyRecommendVipActivity extends BaseActivity {
 	private BaseHeader header;
+	@InjectView(down = true, pull = true)
 	private ListView lvData;
 	private Button btnCreateInviteCode;
 	private Button btnCopy;
