@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.android.jmy.utils.ImOper;
+import com.dc.smalllivinghall.activity.MineMainActivity;
 import com.dc.smalllivinghall.service.BdPushInfoListener;
 import com.gotye.api.GotyeAPI;
 
@@ -111,5 +112,20 @@ public class ExitTest {
         home.onBackPressed();
         assertFalse(home.isFinishing());
         assertEquals(home.getString(R.string.click_again), Program.toast());
+    }
+
+    @Test
+    public void fromTheSettingsExitEntry() throws Exception {
+        MineMainActivity mine = SelfInfoTest.mine("13800000001");
+        Program.click(mine, R.id.btnHeaderRightBtn);
+        Activity settings = Program.next(mine);
+        try {
+            Program.click(settings, R.id.tvExitSystem);
+            fail("the app did not end from the settings");
+        } catch (Exited exited) {
+            assertEquals(0, exited.status);
+        }
+        assertTrue(mine.isFinishing());
+        assertEquals(0, GotyeAPI.getInstance().isOnline());
     }
 }

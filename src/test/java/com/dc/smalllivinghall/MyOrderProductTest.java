@@ -80,7 +80,7 @@ public class MyOrderProductTest {
     public void onlyAnOpenOrderCancelsAndOnlyADeliveredOneTakesAComment() throws Exception {
         open();
         Button cancel = done(0);
-        Program.running.tables().get("BookDetails", 91).put("dealWith", 2);
+        Program.running.tables().get("BookDetails", 91).put("dealWith", -1);
         cancel.performClick();
         Program.until(() -> "该订单不能取消".equals(Program.toast()));
         assertEquals(orders.getString(R.string.cancel_order_02), cancel.getText().toString());

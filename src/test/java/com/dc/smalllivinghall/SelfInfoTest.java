@@ -169,4 +169,16 @@ public class SelfInfoTest {
         assertNull(shadowOf(bind).getResultIntent());
         assertNotEquals(5, Program.running.tables().find("VipCardDetailed", "cardNo", "VIP0002").getIntValue("activationUser"));
     }
+
+    @Test
+    public void aServiceMansFormComesFromHisSignInWithoutTheVipParts() throws Exception {
+        MineMainActivity mine = mine("13900000002");
+        Program.click(mine, R.id.ivHeadImg);
+        SelfInfoActivity info = Program.next(mine);
+        assertEquals("王建国", Program.text(info, R.id.etRealName));
+        assertEquals("男", Program.text(info, R.id.tvSex));
+        assertEquals(info.getString(R.string.sm_title), Program.text(info, R.id.tvVipType));
+        assertEquals(View.INVISIBLE, info.findViewById(R.id.btnBecomeVip).getVisibility());
+        assertEquals(View.GONE, info.findViewById(R.id.llVipNo).getVisibility());
+    }
 }
