@@ -130,10 +130,10 @@ public class StubServer {
             } else if (path.startsWith(namespace() + "/") && "POST".equals(exchange.getRequestMethod())) {
                 String name = path.substring(namespace().length() + 1).replace(".shtml", "");
                 send(exchange, 200, call(name, new Request(exchange)).toJson().getBytes("UTF-8"), "application/json");
-            } else if (path.startsWith(namespace() + "/") && pages.containsKey(path.substring(namespace().length() + 1).replace(".shtml", ""))) {
+            } else if (path.startsWith(namespace() + "/") && pages.containsKey(pageName(path))) {
                 String html;
                 synchronized (tables) {
-                    html = pages.get(path.substring(namespace().length() + 1).replace(".shtml", "")).html(new Request(exchange));
+                    html = pages.get(pageName(path)).html(new Request(exchange));
                 }
                 send(exchange, html == null ? 404 : 200, html == null ? new byte[0] : html.getBytes("UTF-8"), "text/html");
             } else {
@@ -151,6 +151,10 @@ public class StubServer {
             } catch (Exception ignored) {
             }
         }
+    }
+
+    private String pageName(String path) {
+        return path.substring(namespace().length() + 1).replace(".shtml", "");
     }
 
     private Reply call(String name, Request request) throws Exception {
