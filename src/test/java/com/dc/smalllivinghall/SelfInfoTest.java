@@ -59,6 +59,7 @@ public class SelfInfoTest {
         assertEquals("VIP0001", Program.text(info, R.id.tvVipCode));
         assertEquals(View.INVISIBLE, info.findViewById(R.id.btnBecomeVip).getVisibility());
 
+        Program.type(info, R.id.etRealName, "李梅");
         Program.type(info, R.id.etNickName, "梅子");
         Program.type(info, R.id.etJob, "教师");
         Program.type(info, R.id.etNativePlace, "湖北");
@@ -69,7 +70,7 @@ public class SelfInfoTest {
         Program.click(info, R.id.btnSave);
         Program.until(() -> info.getString(R.string.save_success).equals(Program.toast()));
         JSONObject user = Program.running.tables().get("Users", 1);
-        assertEquals("梅子 1 教师 湖北 华中师大", user.getString("nickname") + " " + user.get("sex") + " "
+        assertEquals("李梅 梅子 1 教师 湖北 华中师大", user.getString("trueName") + " " + user.getString("nickname") + " " + user.get("sex") + " "
                 + user.getString("industry") + " " + user.getString("nativePlace") + " " + user.getString("school"));
 
         // the head image: a picture file picked on the phone, uploaded, then shown
