@@ -65,6 +65,7 @@ public class StubServer {
         port = URI.create(net.getProperty("base_path")).getPort();
         AccountEndpoints.register(this);
         HomeEndpoints.register(this);
+        SceneShopEndpoints.register(this);
     }
 
     /** Starts the server (once per process), with the tables as the data file holds them. */
@@ -87,6 +88,11 @@ public class StubServer {
 
     public void register(String name, Endpoint endpoint) {
         endpoints.put(name, endpoint);
+    }
+
+    /** The root URL the app was handed at init, for paths a caller uses without prefixing them. */
+    public String root() {
+        return "http://127.0.0.1:" + port;
     }
 
     public Tables tables() {

@@ -44,6 +44,16 @@ public class Tables {
         REFS.put("IssueClient.usersByUserId", "Users");
         REFS.put("IssueClient.usersByFromUser", "Users");
         REFS.put("IssueClient.issue", "Issue");
+        IDS.put("ProductCategories", "pcId");
+        REFS.put("Product.shop", "Shop");
+        REFS.put("Product.productCategories", "ProductCategories");
+        REFS.put("ProductCategories.parentId", "ProductCategories");
+        REFS.put("CommentsAll.usersByUserId", "Users");
+        REFS.put("CommentsAll.recommendedScene", "RecommendedScene");
+        REFS.put("CommentsAll.product", "Product");
+        REFS.put("CommentsAll.shop", "Shop");
+        REFS.put("Collect.users", "Users");
+        REFS.put("Video.shop", "Shop");
     }
 
     private final JSONObject tables;

@@ -1,0 +1,76 @@
+package com.dc.smalllivinghall;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.dc.smalllivinghall.activity.CustomerMainActivity;
+import com.dc.smalllivinghall.activity.SceneDetailActivity;
+import com.dc.smalllivinghall.activity.SceneMainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The Scene tab: categories, the paged scene list, and a scene's detail with what a user does there. */
+@RunWith(RobolectricTestRunner.class)
+public class SceneBrowseTest {
+
+    private SceneMainActivity scenes(String account) throws Exception {
+        CustomerMainActivity home = Program.signIn(Program.login(), account, "123456");
+        Program.click(home, R.id.llFooterScene);
+        return Program.next(home);
+    }
+
+    private static int count(ListView list) {
+        return list.getAdapter() == null ? 0 : list.getAdapter().getCount();
+    }
+
+    private static JSONObject scene(int id) {
+        return Program.running.tables().get("RecommendedScene", id);
+    }
+
+    @Test
+    public void browsesScenesAndLovesCommentsCollectsShares() throws Exception {
+        SceneMainActivity scenes = scenes("13800000001");
+        ListView list = scenes.findViewById(R.id.lvData);
+        LinearLayout tabs = scenes.findViewById(R.id.llHeaderContainer);
+        Program.until(() -> count(list) == 2);
+        assertEquals(3, tabs.getChildCount());
+        tabs.getChildAt(1).performClick();
+        Program.until(() -> count(list) == 1);
+        assertTrue(Program.screen(scenes).contains("[开放式厨房]"));
+        tabs.getChildAt(0).performClick();
+        Program.until(() -> count(list) == 2);
+
+        Program.row(list, 0);
+        SceneDetailActivity detail = Program.next(scenes);
+        ListView related = detail.findViewById(R.id.lvAboutScene);
+        ListView comments = detail.findViewById(R.id.lvComment);
+        Program.until(() -> count(related) == 1 && count(comments) == 1
+                && detail.findViewById(R.id.flChildScene).getVisibility() == View.VISIBLE);
+        assertEquals("北欧风客厅", Program.text(detail, R.id.tvSceneTitle));
+        assertEquals("客厅", Program.text(detail, R.id.tvSignName));
+        assertEquals(31, scene(3).getIntValue("click"));
+
+        Program.click(detail, R.id.ivLoveCount);
+        Program.until(() -> Program.text(detail, R.id.tvFovNum).equals("5"));
+        Program.click(detail, R.id.ivCollectCount);
+        Program.until(() -> Program.text(detail, R.id.tvCollectNum).equals("3"));
+        Program.click(detail, R.id.ivShareCount);
+        Program.until(() -> Program.text(detail, R.id.tvShareNum).equals("2"));
+        Program.type(detail, R.id.etTalkContent, "很实用的搭配");
+        Program.click(detail, R.id.btnSend);
+        Program.until(() -> count(comments) == 2);
+        assertEquals("2", Program.text(detail, R.id.tvCommentNum));
+        assertEquals(5, scene(3).getIntValue("love"));
+        assertEquals(3, scene(3).getIntValue("collect"));
+        assertEquals(2, scene(3).getIntValue("share"));
+        assertEquals(2, scene(3).getIntValue("resay"));
+        assertEquals("很实用的搭配", Program.running.tables().find("CommentsAll", "content", "很实用的搭配").getString("content"));
+    }
+}
