@@ -3,14 +3,19 @@ package com.dc.smalllivinghall;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import com.alibaba.fastjson.JSONObject;
-import com.dc.smalllivinghall.activity.CustomerMainActivity;
+import com.dc.smalllivinghall.activity.MultiSendActivity;
 import com.dc.smalllivinghall.activity.SceneDetailActivity;
 import com.dc.smalllivinghall.activity.SceneMainActivity;
+import com.dc.smalllivinghall.model.RecommendedScene;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 public class SceneBrowseTest {
 
     private SceneMainActivity scenes(String account) throws Exception {
-        CustomerMainActivity home = Program.signIn(Program.login(), account, "123456");
+        Activity home = Program.signIn(Program.login(), account, "123456");
         Program.click(home, R.id.llFooterScene);
         return Program.next(home);
     }
@@ -72,5 +77,47 @@ public class SceneBrowseTest {
         assertEquals(2, scene(3).getIntValue("share"));
         assertEquals(2, scene(3).getIntValue("resay"));
         assertEquals("很实用的搭配", Program.running.tables().find("CommentsAll", "content", "很实用的搭配").getString("content"));
+    }
+
+    @Test
+    public void serviceManRecommendsTheScene() throws Exception {
+        SceneMainActivity scenes = scenes("13900000002");
+        ListView list = scenes.findViewById(R.id.lvData);
+        Program.until(() -> count(list) == 2);
+        Program.row(list, 1);
+        SceneDetailActivity detail = Program.next(scenes);
+        Program.until(() -> Program.text(detail, R.id.tvSceneTitle).equals("影音客厅"));
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.btnHeaderRightBtn).getVisibility());
+        Program.click(detail, R.id.btnHeaderRightBtn);
+        Intent recommend = shadowOf(detail).getNextStartedActivity();
+        assertEquals(MultiSendActivity.class.getName(), recommend.getComponent().getClassName());
+        assertEquals(4, recommend.getIntExtra("scene_id", -1));
+    }
+
+    @Test
+    public void sceneListLoadsMoreAtItsBottomAndRefreshesAtItsTop() throws Exception {
+        Activity home = Program.signIn(Program.login(), "13800000001", "123456");
+        for (int i = 0; i < 29; i++) {
+            JSONObject row = new JSONObject();
+            row.put("sceneTitle", "客厅方案" + i);
+            row.put("sceneType", "客厅");
+            Program.running.tables().insert("RecommendedScene", "sceneId", row);
+        }
+        Program.click(home, R.id.llFooterScene);
+        SceneMainActivity scenes = Program.next(home);
+        ListView list = scenes.findViewById(R.id.lvData);
+        Program.until(() -> count(list) == 30);
+
+        list.setSelection(29);
+        Program.later(100);
+        Program.drag(list, -200);
+        Program.until(() -> count(list) == 31);
+        assertEquals("客厅方案28", ((RecommendedScene) list.getItemAtPosition(30)).getSceneTitle());
+
+        scene(3).put("sceneTitle", "北欧风客厅（新）");
+        list.setSelection(0);
+        Program.later(100);
+        Program.drag(list, 200);
+        Program.until(() -> count(list) == 30 && Program.screen(scenes).contains("[北欧风客厅（新）]"));
     }
 }
