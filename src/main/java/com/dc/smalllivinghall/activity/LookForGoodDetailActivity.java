@@ -441,8 +441,8 @@ public class LookForGoodDetailActivity extends BaseActivity {
 				toastMsg(getString(R.string.love_success));
 				// Only a successful like marks the data as changed for onFinishCall.
 				haveDataChange = true;
-				tvFovNum.setText("" + (currentProduct.getCommentsCount() != null ? currentProduct
-						.getCommentsCount() + 1 : 1));
+				tvFovNum.setText("" + (currentProduct.getLove() != null ? currentProduct
+						.getLove() + 1 : 1));
 			}
 		}
 	};

@@ -159,9 +159,10 @@ public class ShopMainActivity extends BaseActivity {
 	}
 	
 	private void refresh(){
-		// Cleared first because the success callback appends to bannerData rather than replacing
-		// it.
+		// Cleared first because the success callback appends to bannerData, and disPlayBanner to
+		// bannerFragment, rather than replacing them.
 		bannerData.clear();	
+		bannerFragment.clear();
 		sysApp.isReloadShopMain = false;
 		request(NetHelper.getBaseAddress()+"shopindex_bannerList.shtml", null,
 				netCallBack, ShopImg.class);
