@@ -8,10 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.dc.smalllivinghall.activity.LookForGoodDetailActivity;
 import com.dc.smalllivinghall.activity.MultiSendActivity;
 import com.dc.smalllivinghall.activity.SceneDetailActivity;
 import com.dc.smalllivinghall.activity.SceneMainActivity;
@@ -61,6 +63,11 @@ public class SceneBrowseTest {
         assertEquals("北欧风客厅", Program.text(detail, R.id.tvSceneTitle));
         assertEquals("客厅", Program.text(detail, R.id.tvSignName));
         assertEquals(31, scene(3).getIntValue("click"));
+        WebView page = detail.findViewById(R.id.wvChildScene);
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, Program.running.root() + "/slh/LookForProduct.shtml?productid=3");
+        Intent product = shadowOf(detail).getNextStartedActivity();
+        assertEquals(LookForGoodDetailActivity.class.getName(), product.getComponent().getClassName());
+        assertEquals(3, product.getIntExtra("data", -1));
 
         Program.click(detail, R.id.ivLoveCount);
         Program.until(() -> Program.text(detail, R.id.tvFovNum).equals("5"));

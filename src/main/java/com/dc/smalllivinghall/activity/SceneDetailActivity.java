@@ -380,6 +380,8 @@ public class SceneDetailActivity extends BaseActivity implements AdapterView.OnI
 		request(NetHelper.getBaseAddress() + "sc_sceneDetailComList.shtml", params02, netCallBack, CommentsAll.class);
 		
 		myWebViewManage = new MyWebViewManage(wvChildScene, context);
+		// The page's product links are opened by webClient, which loadUrl then installs.
+		myWebViewManage.setWebViewClient(webClient);
 		FrameLayout vidioView = (FrameLayout) findViewById(R.id.webPlayer);
 		myWebViewManage.setFrameLayout(vidioView);
 		LinearLayout hindLinearLayout = (LinearLayout) findViewById(R.id.content_Line);
