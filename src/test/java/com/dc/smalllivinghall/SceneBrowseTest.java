@@ -87,6 +87,21 @@ public class SceneBrowseTest {
     }
 
     @Test
+    public void aBlankCommentIsNotSent() throws Exception {
+        SceneMainActivity scenes = scenes("13800000001");
+        ListView list = scenes.findViewById(R.id.lvData);
+        Program.until(() -> count(list) == 2);
+        Program.row(list, 0);
+        SceneDetailActivity detail = Program.next(scenes);
+        Program.until(() -> count(detail.findViewById(R.id.lvComment)) == 1);
+        Program.type(detail, R.id.etTalkContent, "  ");
+        Program.click(detail, R.id.btnSend);
+        assertEquals("评论内容不能为空", Program.toast());
+        Program.later(500);
+        assertEquals(1, scene(3).getIntValue("resay"));
+    }
+
+    @Test
     public void serviceManRecommendsTheScene() throws Exception {
         SceneMainActivity scenes = scenes("13900000002");
         ListView list = scenes.findViewById(R.id.lvData);

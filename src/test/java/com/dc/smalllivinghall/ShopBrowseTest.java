@@ -2,13 +2,17 @@ package com.dc.smalllivinghall;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.AbsListView;
 import android.widget.LinearLayout;
 
 import com.dc.smalllivinghall.activity.LookForGoodDetailActivity;
+import com.dc.smalllivinghall.activity.MultiSendActivity;
 import com.dc.smalllivinghall.activity.ShopMainActivity;
 import com.dc.smalllivinghall.application.MyApplication;
 import com.dc.smalllivinghall.customview.RoundAngleImageView;
@@ -69,6 +73,21 @@ public class ShopBrowseTest {
         Program.until(() -> "点赞成功".equals(Program.toast()));
         assertEquals("11", Program.text(detail, R.id.tvFovNum));
         assertEquals(11, Program.running.tables().get("Product", 3).getIntValue("love"));
+    }
+
+    @Test
+    public void serviceManRecommendsTheProductInsteadOfOrdering() throws Exception {
+        ShopMainActivity shop = shop("13900000002");
+        Program.row(shop.findViewById(R.id.lvDataPresale), 0);
+        LookForGoodDetailActivity detail = Program.next(shop);
+        Program.until(() -> Program.text(detail, R.id.tvName).equals("洗干一体机 10公斤"));
+        assertEquals(View.GONE, detail.findViewById(R.id.btnOrderNow).getVisibility());
+        assertEquals("推荐", Program.text(detail, R.id.btnFov));
+        Program.click(detail, R.id.btnFov);
+        Intent recommend = shadowOf(detail).getNextStartedActivity();
+        assertEquals(MultiSendActivity.class.getName(), recommend.getComponent().getClassName());
+        assertEquals(5, recommend.getIntExtra("product_id", -1));
+        assertEquals(5, Program.running.tables().get("Product", 5).getIntValue("love"));
     }
 
     @Test
