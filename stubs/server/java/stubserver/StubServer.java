@@ -72,6 +72,7 @@ public class StubServer {
         AccountEndpoints.register(this);
         HomeEndpoints.register(this);
         MineEndpoints.register(this);
+        SceneShopEndpoints.register(this);
     }
 
     /** Starts the server (once per process), with the tables as the data file holds them. */
@@ -98,6 +99,11 @@ public class StubServer {
 
     public void page(String name, Page page) {
         pages.put(name, page);
+    }
+
+    /** The root URL the app was handed at init, for paths a caller uses without prefixing them. */
+    public String root() {
+        return "http://127.0.0.1:" + port;
     }
 
     public Tables tables() {

@@ -54,6 +54,13 @@ public class Tables {
         REFS.put("CommentsAll.usersByUserId", "Users");
         REFS.put("CommentsAll.product", "Product");
         REFS.put("CommentsAll.shop", "Shop");
+        IDS.put("ProductCategories", "pcId");
+        REFS.put("Product.shop", "Shop");
+        REFS.put("Product.productCategories", "ProductCategories");
+        REFS.put("ProductCategories.parentId", "ProductCategories");
+        REFS.put("CommentsAll.recommendedScene", "RecommendedScene");
+        REFS.put("Collect.users", "Users");
+        REFS.put("Video.shop", "Shop");
     }
 
     private final JSONObject tables;
