@@ -44,6 +44,22 @@ public class Tables {
         REFS.put("IssueClient.usersByUserId", "Users");
         REFS.put("IssueClient.usersByFromUser", "Users");
         REFS.put("IssueClient.issue", "Issue");
+        IDS.put("ComArea", "id");
+        IDS.put("Video", "videoId");
+        IDS.put("SkilType", "id");
+        IDS.put("ReplyMsg", "id");
+        IDS.put("Collect", "collectId");
+        IDS.put("ClassifiedRelated", "id");
+        REFS.put("Shop.comAreaid", "ComArea");
+        REFS.put("Video.shop", "Shop");
+        REFS.put("ClassifiedInformation.video", "Video");
+        REFS.put("ClassifiedInformation.skilType", "SkilType");
+        REFS.put("SkilType.skilType", "SkilType");
+        REFS.put("ClassifiedRelated.classifiedInformation", "ClassifiedInformation");
+        REFS.put("ClassifiedRelated.classifiedInformation_1", "ClassifiedInformation");
+        REFS.put("ClassifiedRelated.product", "Product");
+        REFS.put("ReplyMsg.users", "Users");
+        REFS.put("Collect.users", "Users");
     }
 
     private final JSONObject tables;

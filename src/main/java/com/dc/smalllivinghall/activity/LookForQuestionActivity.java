@@ -10,6 +10,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.android.jmy.ioc.inject.InjectPullRefresh;
+import com.android.jmy.ioc.inject.InjectView;
 import com.android.jmy.util.StringHelper;
 import com.android.jmy.util.TimeHelper;
 import com.android.jmy.util.ViewHolder;
@@ -46,6 +47,7 @@ public class LookForQuestionActivity extends BaseActivity {
 	public static final String INTETN_VSIMPLEISSUE_STR = "vsimpleissue";
 
 	private VSimpleIssue mVSimpleIssue;
+	@InjectView(pull = true, down = true)
 	private ListView mReplyListview;
 	private PagerManager pm = new PagerManager(context);
 
@@ -238,17 +240,19 @@ public class LookForQuestionActivity extends BaseActivity {
 
 	@InjectPullRefresh
 	private void pullCallBack(int type) {
+		LinkedHashMap<String, String> params = new LinkedHashMap<String, String>();
+		params.put("issueId", questionId);
 		switch (type) {
 		// 加载下一页
 		case 1:
 			pm.nextPage(NetHelper.getBaseAddress()
-					+ "sm_getIssueReply.shtml", null, netCallBack,
+					+ "sm_getIssueReply.shtml", params, netCallBack,
 					VSimpleIssueReply.class);
 			break;
 		// 刷新
 		case 2:
 			pm.refresh(NetHelper.getBaseAddress()
-					+ "sm_getIssueReply.shtml", null, netCallBack,
+					+ "sm_getIssueReply.shtml", params, netCallBack,
 					VSimpleIssueReply.class);
 			break;
 

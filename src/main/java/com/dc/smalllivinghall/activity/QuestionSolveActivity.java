@@ -94,15 +94,17 @@ public class QuestionSolveActivity extends BaseActivity implements AdapterView.O
 	}
 	@InjectPullRefresh
 	private void pullCallBack(int type) {
+		LinkedHashMap<String, String> params = new LinkedHashMap<String, String>();
+		params.put("word", etInput.getText().toString());
 		switch (type) {
 		case 1:
 			pm.nextPage(NetHelper.getBaseAddress()
-					+ "sm_getIssueByPageAndWord.shtml", null, netCallBack,
+					+ "sm_getIssueByPageAndWord.shtml", params, netCallBack,
 					VSimpleIssue.class);
 			break;
 		case 2:
 			pm.refresh(NetHelper.getBaseAddress()
-					+ "sm_getIssueByPageAndWord.shtml", null, netCallBack,
+					+ "sm_getIssueByPageAndWord.shtml", params, netCallBack,
 					VSimpleIssue.class);
 			break;
 

@@ -213,7 +213,7 @@ public class SearchSkillCategoryActivity extends BaseActivity implements Adapter
             String id = "" + s.getId();
             if (parent == lvDataLevel1)
             {
-                isLevel1 = true;
+                isLevel1 = false;
                 // 点击，根据选择出的一级分类，获取二级分类
                 getSkillCateList(id, "2");
             }

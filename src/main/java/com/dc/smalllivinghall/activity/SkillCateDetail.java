@@ -34,7 +34,7 @@ public class SkillCateDetail extends BaseActivity implements AdapterView.OnItemC
 	
 	public static final String INTENT_TITLE_STR = "TITLE";
 	/**
-	 * Intent keys read by initIntent; without a non-blank ID no list is requested.
+	 * Intent keys read by initIntent; without a non-blank ID or KEYWORD no list is requested.
 	 */
 	public static final String ININTETN_ID_STR = "ID";
 	public static final String ININTETN_KEYWORD_STR = "KEYWORD";
@@ -175,8 +175,8 @@ public class SkillCateDetail extends BaseActivity implements AdapterView.OnItemC
 	}
 	
 	public void getSkilList(String jq_id,String keyWord){
-		// A blank category id sends no request, so the list stays empty.
-		if (!StringHelper.isBlank(jq_id)) {
+		// With neither a category id nor a keyword no request is sent, so the list stays empty.
+		if (!StringHelper.isBlank(jq_id) || !StringHelper.isBlank(keyWord)) {
 			LinkedHashMap<String, String> params = new LinkedHashMap<String, String>();
 			params.put("p_id", jq_id);
 			params.put("keyword", keyWord);

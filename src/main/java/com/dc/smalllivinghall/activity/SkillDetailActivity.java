@@ -125,7 +125,7 @@ public class SkillDetailActivity extends BaseActivity implements
 						getReplyList(skillId);
 					}
 				}// 评论列表
-				else if (url.contains("sl_jqList.shtml")) {
+				else if (url.contains("sl_schoolReplyList.shtml")) {
 					List<ReplyMsg> replayData = (List<ReplyMsg>) data;
 					pm.finish(mReplyList, replayData, mRelayListAdapter);
 				}// 回复
@@ -238,7 +238,7 @@ public class SkillDetailActivity extends BaseActivity implements
 
 		@Override
 		public void obtainView(int position, ViewHolder holder) {
-			CommentsAll item = (CommentsAll) getItem(position);
+			ReplyMsg item = (ReplyMsg) getItem(position);
 			TextView tvCommentContent = (TextView) holder.getView(R.id.tvCommentContent);
 			TextView tvName = (TextView) holder.getView(R.id.tvName);
 			TextView tvCommentTime = (TextView) holder.getView(R.id.tvCommentTime);
@@ -246,14 +246,14 @@ public class SkillDetailActivity extends BaseActivity implements
 			if (imgLoader == null) {
 				imgLoader = getImgLoader();
 			}
-			Users user = item.getUsersByUserId();
+			Users user = item.getUsers();
 			String imgPath = user.getHeadImg();
 			if (!StringHelper.isBlank(imgPath)) {
 				imgLoader.displayImgAsRound(imgPath, ivHead);
 			}
 			tvName.setText(user.getNickname());
 			tvCommentTime.setText(TimeHelper.getStringByDefaultFormat(item
-					.getCreaterTime()));
+					.getCreateTime()));
 			tvCommentContent.setText(item.getContent());
 		}
 	};
@@ -567,7 +567,7 @@ public class SkillDetailActivity extends BaseActivity implements
 
 	private void updateCollect(String type) {
 		haveDataChange = true;
-		// Code 0 adds a love, 1 adds a collect and 2 adds a share, each treating null as zero. Any
+		// Code 0 adds a love, 1 adds a collect and 3 adds a share, each treating null as zero. Any
 		// other code changes no counter but still marks the data as changed.
 		switch (Integer.valueOf(type)) {
 		case 0:
@@ -582,7 +582,7 @@ public class SkillDetailActivity extends BaseActivity implements
 					.getCollect() + 1) : 1);
 			tvCollectNum.setText(skillItem.getCollect() + "");
 			break;
-		case 2:
+		case 3:
 			// 分享
 			skillItem.setShare(skillItem.getShare() != null ? (skillItem
 					.getShare() + 1) : 1);

@@ -161,15 +161,17 @@ public class UseSkillActivity extends BaseActivity implements AdapterView.OnItem
 	
 	@InjectPullRefresh
 	private void pullCallBack(int type) {
+		LinkedHashMap<String,String> params=new LinkedHashMap<String,String>();
+		params.put("stor", type_id+"");
 		switch (type) {
 		case 1:
 			
-			pm.nextPage(NetHelper.getBaseAddress()+"sl_jqstortList.shtml", null, netCallBack, ClassifiedInformation.class);
+			pm.nextPage(NetHelper.getBaseAddress()+"sl_jqstortList.shtml", params, netCallBack, ClassifiedInformation.class);
 			
 			break;
 		case 2:
 			
-			pm.refresh(NetHelper.getBaseAddress()+"sl_jqstortList.shtml", null, netCallBack, ClassifiedInformation.class);
+			pm.refresh(NetHelper.getBaseAddress()+"sl_jqstortList.shtml", params, netCallBack, ClassifiedInformation.class);
 			break;
 		default:
 			break;

@@ -44,6 +44,7 @@ public class PagerManager {
 	public void first(String url, LinkedHashMap<String, String> params,
 			NetCallBack netCallBack, Class<?> classz) {
 		start = 0;
+		isOver = false;
 		isFirst = true;
 		if (params == null) {
 			params = new LinkedHashMap<String, String>();
@@ -56,6 +57,7 @@ public class PagerManager {
 	public void refresh(String url, LinkedHashMap<String, String> params,
 			NetCallBack netCallBack, Class<?> classz) {
 		start = 0;
+		isOver = false;
 		isDownToLoad = true;
 		if (params == null) {
 			params = new LinkedHashMap<String, String>();

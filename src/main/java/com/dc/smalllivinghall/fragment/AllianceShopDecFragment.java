@@ -114,7 +114,9 @@ public class AllianceShopDecFragment extends Fragment {
                     }
                     // The video request goes out only after the shop details have arrived, and it
                     // reuses this same callback.
-                    context.request(NetHelper.getBaseAddress() + "storeInformation_shopvideo.shtml", null, netCallBack, Video.class, false);
+                    LinkedHashMap<String, String> videoParams = new LinkedHashMap<String, String>();
+                    videoParams.put("shopId", getArguments().getInt("shopId") + "");
+                    context.request(NetHelper.getBaseAddress() + "storeInformation_shopvideo.shtml", videoParams, netCallBack, Video.class, false);
                 } else if (url.contains("storeInformation_shopvideo.shtml")) {
                     // 获取 店铺视频
                     List<Video> tmpVideos = (List<Video>) data;

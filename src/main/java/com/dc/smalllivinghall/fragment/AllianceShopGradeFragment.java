@@ -122,6 +122,7 @@ public class AllianceShopGradeFragment extends Fragment implements View.OnClickL
                 LinkedHashMap<String, String> data = new LinkedHashMap<String, String>();
                 data.put("grade", currentGrade + "");
                 data.put("content", content);
+                data.put("shopId", getArguments().getInt("shopId") + "");
                 // Submitting only works when the host is an AllianceShopInfoActivity; any other
                 // host fails this cast.
                 AllianceShopInfoActivity activity = (AllianceShopInfoActivity) getActivity();
@@ -136,6 +137,7 @@ public class AllianceShopGradeFragment extends Fragment implements View.OnClickL
         super.onCreateView(inflater, container, savedInstanceState);
 
         loadViews();
+        registerEvent();
 
         context = (BaseActivity) this.getActivity();
 
