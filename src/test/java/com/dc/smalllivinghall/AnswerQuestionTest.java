@@ -1,0 +1,118 @@
+package com.dc.smalllivinghall;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.dc.smalllivinghall.activity.FindMainActivity;
+import com.dc.smalllivinghall.activity.LookForQuestionActivity;
+import com.dc.smalllivinghall.activity.MultiSendActivity;
+import com.dc.smalllivinghall.activity.QuestionSolveActivity;
+import com.dc.smalllivinghall.model.VSimpleIssue;
+import com.dc.smalllivinghall.model.VSimpleIssueReply;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** A question's detail: its replies, a reply sent, a reply praised; a service man recommends it. */
+@RunWith(RobolectricTestRunner.class)
+public class AnswerQuestionTest {
+
+    private QuestionSolveActivity questions;
+    private LookForQuestionActivity question;
+    private ListView replies;
+
+    /** Signs in, opens the Find tab's questions and the question about the washing machine. */
+    private void openQuestion(String account) throws Exception {
+        Activity home = Program.signIn(Program.login(), account, "123456");
+        Program.click(home, R.id.llFooterFind);
+        FindMainActivity find = Program.next(home);
+        Program.click(find, R.id.llQuestion);
+        questions = Program.next(find);
+        ListView list = questions.findViewById(R.id.lvData);
+        Program.until(() -> list.getCount() == 2);
+        Program.row(list, 1);
+        question = Program.next(questions);
+        replies = question.findViewById(R.id.lvReply);
+        Program.until(() -> replies.getCount() == 2);
+        Program.later(100);
+    }
+
+    private VSimpleIssueReply reply(int position) {
+        return (VSimpleIssueReply) replies.getItemAtPosition(position);
+    }
+
+    /** The shown row's praise count, after tapping its praise icon if asked. */
+    private String praise(int position, boolean tap) {
+        View row = replies.getChildAt(position - replies.getFirstVisiblePosition());
+        if (tap) {
+            row.findViewById(R.id.ivPraise).performClick();
+        }
+        return ((TextView) row.findViewById(R.id.tvPraiseCount)).getText().toString();
+    }
+
+    @Test
+    public void replyIsSentAndPraisedAndCountedInTheList() throws Exception {
+        openQuestion("13800000001");
+        assertEquals("洗衣机洗完衣服有异味怎么办？", Program.text(question, R.id.tvContent));
+        assertEquals("先用洗衣机槽清洁剂空转一次", reply(0).getContent());
+        assertEquals("1", praise(0, false));
+
+        Program.type(question, R.id.etReplyContent, "洗衣粉别放太多");
+        Program.click(question, R.id.btnReply);
+        Program.until(() -> replies.getCount() == 3);
+        assertEquals("洗衣粉别放太多", reply(2).getContent());
+        assertEquals("小梅", reply(2).getNickname());
+        assertEquals("", Program.text(question, R.id.etReplyContent));
+
+        praise(1, true);
+        Program.until(() -> "1".equals(praise(1, false)));
+        assertEquals(1, Program.running.tables().where("Collect", c -> c.getIntValue("users") == 1
+                && c.getIntValue("targetId") == 2 && "reply_msg".equals(c.getString("tableType"))).size());
+
+        question.onBackPressed();
+        AskQuestionTest.returnResult(questions, question);
+        VSimpleIssue row = (VSimpleIssue) ((ListView) questions.findViewById(R.id.lvData)).getItemAtPosition(1);
+        assertEquals(3L, row.getReplyCount().longValue());
+    }
+
+    @Test
+    public void serviceManRecommendsTheQuestion() throws Exception {
+        openQuestion("13900000002");
+        assertEquals("推荐", Program.text(question, R.id.btnHeaderRightBtn));
+        Program.click(question, R.id.btnHeaderRightBtn);
+        Intent recommend = shadowOf(question).getNextStartedActivity();
+        assertEquals(MultiSendActivity.class.getName(), recommend.getComponent().getClassName());
+        assertEquals(1, recommend.getIntExtra("issue_id", -1));
+    }
+
+    @Test
+    public void customerFindsFromTheHeader() throws Exception {
+        openQuestion("13800000001");
+        Program.click(question, R.id.btnHeaderRightBtn);
+        assertEquals(FindMainActivity.class.getName(), shadowOf(question).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(true, question.isFinishing());
+    }
+
+    @Test
+    public void praiseOnceAndNoBlankReply() throws Exception {
+        openQuestion("13800000001");
+        praise(1, true);
+        Program.until(() -> "1".equals(praise(1, false)));
+        praise(1, true);
+        Program.until(() -> "您已经赞过了".equals(Program.toast()));
+        assertEquals("1", praise(1, false));
+
+        Program.type(question, R.id.etReplyContent, "   ");
+        Program.click(question, R.id.btnReply);
+        Program.later(500);
+        assertEquals(2, replies.getCount());
+        assertEquals(3, Program.running.tables().rows("ReplyMsg").size());
+    }
+}
