@@ -43,9 +43,6 @@ class FindEndpoints {
             if (me == null) {
                 return Reply.fail("用户未登录");
             }
-            if (text(r.param("issueContent")).trim().isEmpty()) {
-                return Reply.fail("问题内容不能为空");
-            }
             JSONObject issue = new JSONObject(true);
             issue.put("userId", me.get("userId"));
             issue.put("issueContent", r.param("issueContent"));
@@ -70,9 +67,6 @@ class FindEndpoints {
                 return Reply.fail("问题不存在");
             }
             JSONObject reply = addReply(db, r, ISSUE, issue.getString("issueId"), r.param("issueContent"));
-            if (reply == null) {
-                return Reply.fail("回复内容不能为空");
-            }
             issue.put("commentsCount", issue.getIntValue("commentsCount") + 1);
             return Reply.ok(simpleReply(db, reply));
         });
@@ -148,9 +142,6 @@ class FindEndpoints {
                 return Reply.fail("技巧不存在");
             }
             JSONObject reply = addReply(db, r, SKILL, skill.getString("ciId"), r.param("content"));
-            if (reply == null) {
-                return Reply.fail("评论内容不能为空");
-            }
             skill.put("commentsCount", skill.getIntValue("commentsCount") + 1);
             return Reply.ok(db.bean("ReplyMsg", reply));
         });
@@ -236,18 +227,14 @@ class FindEndpoints {
 
         server.register("storeInformation_shopGrade", r -> {
             JSONObject shop = shop(db, r);
-            int grade = r.intParam("grade", 0);
             if (shop == null) {
                 return Reply.fail("店铺不存在");
-            }
-            if (grade < 1 || grade > 5 || text(r.param("content")).trim().isEmpty()) {
-                return Reply.fail("请选择评分并填写评价内容");
             }
             JSONObject comment = new JSONObject(true);
             comment.put("usersByUserId", r.userId());
             comment.put("shop", shop.get("sid"));
             comment.put("content", r.param("content"));
-            comment.put("grade", grade);
+            comment.put("grade", r.intParam("grade", 0));
             comment.put("dealWith", 0);
             comment.put("isvalid", 1);
             comment.put("createrTime", System.currentTimeMillis());
@@ -316,11 +303,8 @@ class FindEndpoints {
         return rows;
     }
 
-    /** The caller's reply to the row of the table, or null when the content is blank. */
+    /** The caller's reply to the row of the table. */
     private static JSONObject addReply(Tables db, Request r, String table, String target, String content) {
-        if (text(content).trim().isEmpty()) {
-            return null;
-        }
         JSONObject reply = new JSONObject(true);
         reply.put("users", r.userId());
         reply.put("content", content);
