@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.dc.smalllivinghall.activity.FindMainActivity;
 import com.dc.smalllivinghall.activity.LookForQuestionActivity;
 import com.dc.smalllivinghall.activity.MultiSendActivity;
@@ -98,6 +99,21 @@ public class AnswerQuestionTest {
         Program.click(question, R.id.btnHeaderRightBtn);
         assertEquals(FindMainActivity.class.getName(), shadowOf(question).getNextStartedActivity().getComponent().getClassName());
         assertEquals(true, question.isFinishing());
+    }
+
+    @Test
+    public void repliesRefreshForTheQuestion() throws Exception {
+        openQuestion("13800000001");
+        JSONObject reply = new JSONObject();
+        reply.put("users", 2);
+        reply.put("content", "试试柠檬酸");
+        reply.put("target", "1");
+        reply.put("tagetTableName", "issue");
+        reply.put("isvalid", 1);
+        Program.running.tables().insert("ReplyMsg", "id", reply);
+        Program.drag(replies, 300);
+        Program.until(() -> replies.getCount() == 3);
+        assertEquals("试试柠檬酸", reply(0).getContent());
     }
 
     @Test

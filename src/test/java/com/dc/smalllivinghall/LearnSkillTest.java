@@ -125,6 +125,9 @@ public class LearnSkillTest {
         Program.until(() -> ids(list).equals(Arrays.asList(4, 3, 2, 1)));
         Program.click(skills, R.id.tvMostFov);
         Program.until(() -> ids(list).equals(Arrays.asList(4, 2, 3, 1)));
+        Program.running.tables().get("ClassifiedInformation", 1).put("love", 100);
+        Program.drag(list, 300);
+        Program.until(() -> ids(list).equals(Arrays.asList(1, 4, 2, 3)));
     }
 
     @Test

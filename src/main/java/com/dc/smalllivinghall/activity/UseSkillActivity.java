@@ -10,6 +10,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.android.jmy.ioc.inject.InjectPullRefresh;
+import com.android.jmy.ioc.inject.InjectView;
 import com.android.jmy.util.StringHelper;
 import com.android.jmy.util.TimeHelper;
 import com.android.jmy.util.ViewHolder;
@@ -39,6 +40,7 @@ public class UseSkillActivity extends BaseActivity implements AdapterView.OnItem
 	private TextView tvMostFovLine;
 	private TextView tvMostNew;
 	private TextView tvMostNewLine;
+	@InjectView(pull = true, down = true)
 	private ListView lvData;
 	/**
 	 * The adapter is built over this same list, and pm.finish puts results into it. Replacing the
