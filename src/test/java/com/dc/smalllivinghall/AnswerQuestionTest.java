@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -88,9 +87,8 @@ public class AnswerQuestionTest {
         openQuestion("13900000002");
         assertEquals("推荐", Program.text(question, R.id.btnHeaderRightBtn));
         Program.click(question, R.id.btnHeaderRightBtn);
-        Intent recommend = shadowOf(question).getNextStartedActivity();
-        assertEquals(MultiSendActivity.class.getName(), recommend.getComponent().getClassName());
-        assertEquals(1, recommend.getIntExtra("issue_id", -1));
+        MultiSendActivity send = Program.next(question);
+        assertEquals(1, send.getIntent().getIntExtra("issue_id", -1));
     }
 
     @Test
