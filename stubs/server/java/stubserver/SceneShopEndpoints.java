@@ -11,6 +11,7 @@ import com.alibaba.fastjson.JSONObject;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.List;
 
 import stubserver.StubServer.Reply;
@@ -183,14 +184,17 @@ class SceneShopEndpoints {
         server.register("storeInformation_shopCommentsAll", r -> {
             String shop = r.param("shopId") != null ? r.param("shopId") : String.valueOf(shopOf(db, r));
             List<JSONObject> rows = new ArrayList<>();
-            for (JSONObject comment : db.where("CommentsAll", c -> shop.equals(c.getString("shop")))) {
+            List<JSONObject> comments = db.where("CommentsAll", c -> shop.equals(c.getString("shop")));
+            comments.sort(Comparator.comparingLong(c -> -c.getLongValue("createrTime")));
+            for (JSONObject comment : comments) {
                 rows.add(comment(db, comment, r.param("shopId") == null ? server.root() : ""));
             }
             return Reply.ok(rows);
         });
 
         server.register("storeInformation_shopGrade", r -> {
-            JSONObject shop = db.get("Shop", r.param("shopid") != null ? r.param("shopid") : shopOf(db, r));
+            String id = r.param("shopid") != null ? r.param("shopid") : r.param("shopId");
+            JSONObject shop = db.get("Shop", id != null ? id : shopOf(db, r));
             int grade = r.intParam("grade", 0);
             if (shop == null || grade < 1 || grade > 5) {
                 return Reply.fail("评分失败");

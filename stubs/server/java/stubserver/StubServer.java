@@ -73,6 +73,7 @@ public class StubServer {
         HomeEndpoints.register(this);
         MineEndpoints.register(this);
         SceneShopEndpoints.register(this);
+        FindEndpoints.register(this);
     }
 
     /** Starts the server (once per process), with the tables as the data file holds them. */

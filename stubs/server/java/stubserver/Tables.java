@@ -61,6 +61,18 @@ public class Tables {
         REFS.put("CommentsAll.recommendedScene", "RecommendedScene");
         REFS.put("Collect.users", "Users");
         REFS.put("Video.shop", "Shop");
+        IDS.put("ComArea", "id");
+        IDS.put("Video", "videoId");
+        IDS.put("SkilType", "id");
+        IDS.put("Collect", "collectId");
+        IDS.put("ClassifiedRelated", "id");
+        REFS.put("Shop.comAreaid", "ComArea");
+        REFS.put("ClassifiedInformation.video", "Video");
+        REFS.put("ClassifiedInformation.skilType", "SkilType");
+        REFS.put("SkilType.skilType", "SkilType");
+        REFS.put("ClassifiedRelated.classifiedInformation", "ClassifiedInformation");
+        REFS.put("ClassifiedRelated.classifiedInformation_1", "ClassifiedInformation");
+        REFS.put("ClassifiedRelated.product", "Product");
     }
 
     private final JSONObject tables;

@@ -10,6 +10,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.android.jmy.ioc.inject.InjectPullRefresh;
+import com.android.jmy.ioc.inject.InjectView;
 import com.android.jmy.util.StringHelper;
 import com.android.jmy.util.TimeHelper;
 import com.android.jmy.util.ViewHolder;
@@ -39,6 +40,7 @@ public class UseSkillActivity extends BaseActivity implements AdapterView.OnItem
 	private TextView tvMostFovLine;
 	private TextView tvMostNew;
 	private TextView tvMostNewLine;
+	@InjectView(pull = true, down = true)
 	private ListView lvData;
 	/**
 	 * The adapter is built over this same list, and pm.finish puts results into it. Replacing the
@@ -161,15 +163,17 @@ public class UseSkillActivity extends BaseActivity implements AdapterView.OnItem
 	
 	@InjectPullRefresh
 	private void pullCallBack(int type) {
+		LinkedHashMap<String,String> params=new LinkedHashMap<String,String>();
+		params.put("stor", type_id+"");
 		switch (type) {
 		case 1:
 			
-			pm.nextPage(NetHelper.getBaseAddress()+"sl_jqstortList.shtml", null, netCallBack, ClassifiedInformation.class);
+			pm.nextPage(NetHelper.getBaseAddress()+"sl_jqstortList.shtml", params, netCallBack, ClassifiedInformation.class);
 			
 			break;
 		case 2:
 			
-			pm.refresh(NetHelper.getBaseAddress()+"sl_jqstortList.shtml", null, netCallBack, ClassifiedInformation.class);
+			pm.refresh(NetHelper.getBaseAddress()+"sl_jqstortList.shtml", params, netCallBack, ClassifiedInformation.class);
 			break;
 		default:
 			break;
