@@ -44,6 +44,16 @@ public class Tables {
         REFS.put("IssueClient.usersByUserId", "Users");
         REFS.put("IssueClient.usersByFromUser", "Users");
         REFS.put("IssueClient.issue", "Issue");
+        IDS.put("ServiceLog", "recordId");
+        IDS.put("ServiceComplaints", "complaintsId");
+        IDS.put("ReplyMsg", "id");
+        REFS.put("ServiceLog.usersByUserId", "Users");
+        REFS.put("ServiceLog.usersByServerUser", "Users");
+        REFS.put("ServiceComplaints.userId", "Users");
+        REFS.put("ServiceComplaints.shopId", "Shop");
+        REFS.put("ReplyMsg.users", "Users");
+        REFS.put("CommentsAll.usersByUserId", "Users");
+        REFS.put("CommentsAll.usersByIsCommentUser", "Users");
     }
 
     private final JSONObject tables;
