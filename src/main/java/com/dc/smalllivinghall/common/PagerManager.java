@@ -45,6 +45,7 @@ public class PagerManager {
 			NetCallBack netCallBack, Class<?> classz) {
 		start = 0;
 		isFirst = true;
+		isOver = false;
 		if (params == null) {
 			params = new LinkedHashMap<String, String>();
 		}
@@ -57,6 +58,7 @@ public class PagerManager {
 			NetCallBack netCallBack, Class<?> classz) {
 		start = 0;
 		isDownToLoad = true;
+		isOver = false;
 		if (params == null) {
 			params = new LinkedHashMap<String, String>();
 		}
