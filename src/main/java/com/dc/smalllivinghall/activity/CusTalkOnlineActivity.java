@@ -199,9 +199,8 @@ public class CusTalkOnlineActivity extends BaseActivity implements
 			// 对消息时间相关的操作
 			long date = message.getDate();
 			Date createTime = new Date();
-			// getDate() is treated as seconds and scaled to the milliseconds Date expects, so a
-			// value of 1 becomes 1000 ms.
-			createTime.setTime(date * 1000);
+			// getDate() holds milliseconds, as ImOper stamps them.
+			createTime.setTime(date);
 			tvTime.setText(TimeHelper.getStringByFormat(createTime,
 					"yyyy/MM/dd HH:mm:ss"));
 			// 初始化图片加载对象
@@ -248,7 +247,7 @@ public class CusTalkOnlineActivity extends BaseActivity implements
 			ImageView ivHeadImg = (ImageView) holder.getView(R.id.ivHeadImg);
 			long date = message.getDate();
 			Date createTime = new Date();
-			createTime.setTime(date * 1000);
+			createTime.setTime(date);
 			tvTime.setText(TimeHelper.getStringByFormat(createTime,
 					"yyyy/MM/dd HH:mm:ss"));
 
