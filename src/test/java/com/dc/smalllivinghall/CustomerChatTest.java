@@ -67,6 +67,8 @@ public class CustomerChatTest {
     public void textAndVoiceSentShownAndPlayed() throws Exception {
         home = Program.signIn(Program.login(), "13800000001", "123456");
         openChat();
+        Program.click(chat, R.id.btnSend);
+        assertEquals("聊天内容不能为空", Program.toast());
         send("空调什么时候能来修？");
         View row = lastRow();
         assertEquals("我", text(row, R.id.tvName));

@@ -149,4 +149,24 @@ public class ServiceOrderTest {
         returnResult(detail, records);
         assertEquals(2, order(0).getCommentCount().intValue());
     }
+
+    @Test
+    public void orderDoneMeanwhileCannotBeCancelledAndCancelledOneTakesNoReply() throws Exception {
+        row(2).put("dealWith", 2);
+        tap(0, R.id.btnCancelOrder);
+        confirm(R.id.btnConfirm);
+        Program.until(() -> "订单已完成或已取消".equals(Program.toast()));
+        assertEquals(1, order(0).getDealWith().intValue());
+
+        row(2).put("dealWith", -1);
+        Program.row(list, 0);
+        OrderDetailActivity detail = Program.next(records);
+        ListView replies = detail.findViewById(R.id.lvData);
+        Program.until(() -> replies.getCount() == 1);
+        Program.type(detail, R.id.etSendContent, "还来吗？");
+        Program.click(detail, R.id.btnSend);
+        assertEquals("该订单已取消，无法回复", Program.toast());
+        Program.later(500);
+        assertEquals(1, replies.getCount());
+    }
 }
