@@ -85,8 +85,9 @@ public class ServiceOrderTest {
         date.onClick(date, DialogInterface.BUTTON_POSITIVE);
         Program.click(create, R.id.llOrderTime);
         TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
-        time.updateTime(14, 30);
+        time.updateTime(9, 5);
         time.onClick(time, DialogInterface.BUTTON_POSITIVE);
+        assertEquals("09:05", Program.text(create, R.id.tvOrderTime));
         Program.click(create, R.id.btnCommitOrder);
         assertEquals("请选择服务类型", Program.toast());
         Program.click(create, R.id.llServiceType);
@@ -101,10 +102,10 @@ public class ServiceOrderTest {
 
         assertEquals(3, list.getCount());
         String screen = shown(records);
-        assertTrue(screen, screen.contains("[上门服务] [衣物洗护] [待处理] [羽绒服干洗两件] [2016/01/09 14:30] [福田旗舰店]"));
+        assertTrue(screen, screen.contains("[上门服务] [衣物洗护] [待处理] [羽绒服干洗两件] [2016/01/09 09:05] [福田旗舰店]"));
         JSONObject booked = row(order(0).getRecordId());
         assertEquals("home", booked.getString("serviceType"));
-        assertEquals(new SimpleDateFormat("yyyy-MM-dd HH:mm").parse("2016-01-09 14:30").getTime(), booked.getLongValue("serviceTime"));
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd HH:mm").parse("2016-01-09 09:05").getTime(), booked.getLongValue("serviceTime"));
         assertEquals(2, booked.getIntValue("usersByServerUser"));
     }
 

@@ -214,7 +214,8 @@ public class CreateServiceOrderActivity extends BaseActivity {
     private TimePickerDialog.OnTimeSetListener timeCallBack = new TimePickerDialog.OnTimeSetListener() {
         @Override
         public void onTimeSet(TimePicker timePicker, int hour, int minute) {
-            tvOrderTime.setText(new StringBuilder().append(hour).append(":").append(minute));
+            tvOrderTime.setText(new StringBuilder().append((hour < 10) ? "0" + hour : hour).append(":")
+                    .append((minute < 10) ? "0" + minute : minute));
         }
     };
 
