@@ -59,10 +59,10 @@ public class ComplaintTest {
         Program.click(complain, R.id.btnCommit);
         Program.until(complain::isFinishing);
         assertEquals("投诉提交成功", Program.toast());
-        ServiceOrderTest.returnResult(complain, records);
+        Program.returnResult(complain, records);
 
         assertEquals(3, list.getCount());
-        String screen = ServiceOrderTest.shown(records);
+        String screen = Program.shown(records);
         assertEquals(screen, true, screen.contains("[投诉老板] ") && screen.contains(" [门店电话一直打不通] [取消投诉] [福田旗舰店]"));
         JSONObject filed = row(complaint(0).getComplaintsId());
         assertEquals(2, filed.getIntValue("complaintsType"));
@@ -74,7 +74,7 @@ public class ComplaintTest {
     public void openComplaintCancelledAndHandledOneRated() throws Exception {
         assertEquals("取消投诉", button(0).getText().toString());
         button(0).performClick();
-        ServiceOrderTest.confirm(R.id.btnConfirm);
+        Program.confirm(R.id.btnConfirm);
         Program.until(() -> "投诉已取消".equals(Program.toast()));
         assertEquals(-1, row(3).getIntValue("dealWith"));
         assertEquals("已取消", button(0).getText().toString());
@@ -83,7 +83,7 @@ public class ComplaintTest {
         button(1).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.ivStar3).performClick();
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.etContent)).setText("处理得还算及时");
-        ServiceOrderTest.confirm(R.id.btnConfirm);
+        Program.confirm(R.id.btnConfirm);
         Program.until(() -> "评价成功".equals(Program.toast()));
         JSONObject rating = Program.running.tables().find("CommentsAll", "complaintsId", 4);
         assertEquals(3, rating.getIntValue("grade"));
@@ -97,7 +97,7 @@ public class ComplaintTest {
         ComplainDetailActivity detail = Program.next(records);
         ListView replies = detail.findViewById(R.id.lvData);
         Program.until(() -> replies.getCount() == 1);
-        String screen = ServiceOrderTest.shown(detail);
+        String screen = Program.shown(detail);
         assertEquals(screen, true, screen.contains("[李小梅] ") && screen.contains(" [投诉平台] [管家回复太慢] [张店长] [已联系管家尽快回复您]"));
 
         Program.type(detail, R.id.etSendContent, "请尽快给我回电");
@@ -147,7 +147,7 @@ public class ComplaintTest {
     public void complaintTakenUpMeanwhileCannotBeCancelled() throws Exception {
         row(3).put("dealWith", 1);
         button(0).performClick();
-        ServiceOrderTest.confirm(R.id.btnConfirm);
+        Program.confirm(R.id.btnConfirm);
         Program.until(() -> "投诉已在处理，不能取消".equals(Program.toast()));
         assertEquals(0, complaint(0).getDealWith());
         assertEquals(1, row(3).getIntValue("dealWith"));

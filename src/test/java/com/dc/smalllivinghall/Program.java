@@ -21,6 +21,7 @@ import com.dc.smalllivinghall.activity.StartActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.HashMap;
@@ -186,5 +187,24 @@ public class Program {
                 texts(((ViewGroup) view).getChildAt(i), sb);
             }
         }
+    }
+
+    /** Hands the result the screen finished with to the screen that opened it. */
+    public static void returnResult(Activity from, Activity to) {
+        if (!from.isFinishing()) {
+            throw new AssertionError(from.getClass().getSimpleName() + " has not finished");
+        }
+        shadowOf(to).receiveResult(from.getIntent(), shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
+    }
+
+    /** The screen's visible texts once the list has laid out its rows. */
+    public static String shown(Activity activity) {
+        later(50);
+        return screen(activity);
+    }
+
+    /** Taps the button of the dialog shown last. */
+    public static void confirm(int buttonId) {
+        ShadowDialog.getLatestDialog().findViewById(buttonId).performClick();
     }
 }

@@ -56,7 +56,7 @@ public class ServiceManChangeTest {
 
         Program.click(info, R.id.btnGiveScore);
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.etContent)).setText("很专业");
-        ServiceOrderTest.confirm(R.id.btnConfirm);
+        Program.confirm(R.id.btnConfirm);
         Program.until(() -> comments.getCount() == 2);
         assertEquals("评价成功", Program.toast());
         CommentsAll mine = (CommentsAll) comments.getItemAtPosition(0);
@@ -73,7 +73,7 @@ public class ServiceManChangeTest {
         ChooseGroupActivity groups = Program.next(info);
         ListView groupList = groups.findViewById(R.id.lvGroupData);
         Program.until(() -> groupList.getCount() == 2);
-        assertEquals("ChooseGroupActivity: [返回] [选择团体] [金牌管家] [普通管家]", ServiceOrderTest.shown(groups));
+        assertEquals("ChooseGroupActivity: [返回] [选择团体] [金牌管家] [普通管家]", Program.shown(groups));
 
         Program.row(groupList, 0);
         ServiceManListActivity men = Program.next(groups);
@@ -88,7 +88,7 @@ public class ServiceManChangeTest {
         Program.row(menList, 0);
         assertEquals("确定将服务管家更换为周敏吗？",
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvContent)).getText().toString());
-        ServiceOrderTest.confirm(R.id.btnConfirm);
+        Program.confirm(R.id.btnConfirm);
         Program.untilOpened(men);
         assertEquals("更换成功", Program.toast());
         assertEquals(61, Program.running.tables().get("Users", 1).getIntValue("usersByUpUsers"));

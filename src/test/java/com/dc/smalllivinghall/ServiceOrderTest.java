@@ -2,9 +2,7 @@ package com.dc.smalllivinghall;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
@@ -56,22 +54,6 @@ public class ServiceOrderTest {
         list.getAdapter().getView(position, null, list).findViewById(buttonId).performClick();
     }
 
-    /** Hands the result the screen finished with to the screen that opened it. */
-    static void returnResult(Activity from, Activity to) {
-        assertTrue(from.isFinishing());
-        shadowOf(to).receiveResult(from.getIntent(), shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
-    }
-
-    /** The screen's visible texts once the list has laid out its rows. */
-    static String shown(Activity activity) {
-        Program.later(50);
-        return Program.screen(activity);
-    }
-
-    static void confirm(int buttonId) {
-        ShadowDialog.getLatestDialog().findViewById(buttonId).performClick();
-    }
-
     @Test
     public void bookedOrderComesOnTop() throws Exception {
         Program.click(records, R.id.btnHeaderRightBtn);
@@ -98,10 +80,10 @@ public class ServiceOrderTest {
         Program.click(create, R.id.btnCommitOrder);
         Program.until(create::isFinishing);
         assertEquals("预约成功", Program.toast());
-        returnResult(create, records);
+        Program.returnResult(create, records);
 
         assertEquals(3, list.getCount());
-        String screen = shown(records);
+        String screen = Program.shown(records);
         assertTrue(screen, screen.contains("[上门服务] [衣物洗护] [待处理] [羽绒服干洗两件] [2016/01/09 09:05] [福田旗舰店]"));
         JSONObject booked = row(order(0).getRecordId());
         assertEquals("home", booked.getString("serviceType"));
@@ -112,14 +94,14 @@ public class ServiceOrderTest {
     @Test
     public void openOrderCancelledAndDoneOneCommented() throws Exception {
         tap(0, R.id.btnCancelOrder);
-        confirm(R.id.btnConfirm);
+        Program.confirm(R.id.btnConfirm);
         Program.until(() -> "预约取消成功".equals(Program.toast()));
         assertEquals(-1, row(2).getIntValue("dealWith"));
-        assertTrue(shown(records).contains("[家电维修] [已取消]"));
+        assertTrue(Program.shown(records).contains("[家电维修] [已取消]"));
 
         tap(1, R.id.btnGiveScore);
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.etContent)).setText("师傅很细心");
-        confirm(R.id.btnConfirm);
+        Program.confirm(R.id.btnConfirm);
         Program.until(() -> "评价成功".equals(Program.toast()));
         assertEquals(1, order(1).getCommentCount().intValue());
         JSONObject reply = Program.running.tables().find("ReplyMsg", "content", "师傅很细心");
@@ -133,7 +115,7 @@ public class ServiceOrderTest {
         OrderDetailActivity detail = Program.next(records);
         ListView replies = detail.findViewById(R.id.lvData);
         Program.until(() -> replies.getCount() == 1);
-        String screen = shown(detail);
+        String screen = Program.shown(detail);
         String time = new SimpleDateFormat("yyyy/MM/dd HH:mm").format(row(2).getLongValue("serviceTime"));
         assertTrue(screen, screen.contains("[李小梅] [" + time + "] [到店服务] [家电维修]"));
         assertTrue(screen, screen.contains("[王建国] [已安排师傅周六上门]"));
@@ -147,7 +129,7 @@ public class ServiceOrderTest {
         assertEquals("周六上午在家", added.getContent());
 
         detail.onBackPressed();
-        returnResult(detail, records);
+        Program.returnResult(detail, records);
         assertEquals(2, order(0).getCommentCount().intValue());
     }
 
@@ -155,7 +137,7 @@ public class ServiceOrderTest {
     public void orderDoneMeanwhileCannotBeCancelledAndCancelledOneTakesNoReply() throws Exception {
         row(2).put("dealWith", 2);
         tap(0, R.id.btnCancelOrder);
-        confirm(R.id.btnConfirm);
+        Program.confirm(R.id.btnConfirm);
         Program.until(() -> "订单已完成或已取消".equals(Program.toast()));
         assertEquals(1, order(0).getDealWith().intValue());
 
