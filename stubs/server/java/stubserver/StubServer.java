@@ -74,6 +74,7 @@ public class StubServer {
         MineEndpoints.register(this);
         SceneShopEndpoints.register(this);
         FindEndpoints.register(this);
+        CustomerServiceEndpoints.register(this);
     }
 
     /** Starts the server (once per process), with the tables as the data file holds them. */

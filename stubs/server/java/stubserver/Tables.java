@@ -73,6 +73,13 @@ public class Tables {
         REFS.put("ClassifiedRelated.classifiedInformation", "ClassifiedInformation");
         REFS.put("ClassifiedRelated.classifiedInformation_1", "ClassifiedInformation");
         REFS.put("ClassifiedRelated.product", "Product");
+        IDS.put("ServiceLog", "recordId");
+        IDS.put("ServiceComplaints", "complaintsId");
+        REFS.put("ServiceLog.usersByUserId", "Users");
+        REFS.put("ServiceLog.usersByServerUser", "Users");
+        REFS.put("ServiceComplaints.userId", "Users");
+        REFS.put("ServiceComplaints.shopId", "Shop");
+        REFS.put("CommentsAll.usersByIsCommentUser", "Users");
     }
 
     private final JSONObject tables;
