@@ -65,6 +65,7 @@ public class StubServer {
         port = URI.create(net.getProperty("base_path")).getPort();
         AccountEndpoints.register(this);
         HomeEndpoints.register(this);
+        ServiceManWorkEndpoints.register(this);
     }
 
     /** Starts the server (once per process), with the tables as the data file holds them. */

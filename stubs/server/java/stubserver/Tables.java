@@ -44,6 +44,24 @@ public class Tables {
         REFS.put("IssueClient.usersByUserId", "Users");
         REFS.put("IssueClient.usersByFromUser", "Users");
         REFS.put("IssueClient.issue", "Issue");
+        IDS.put("ServiceLog", "recordId");
+        IDS.put("BookDetails", "detailsId");
+        IDS.put("NewProduct", "newId");
+        IDS.put("CommentsAll", "id");
+        IDS.put("ReplyMsg", "id");
+        IDS.put("ProductCategories", "pcId");
+        REFS.put("ServiceLog.usersByUserId", "Users");
+        REFS.put("ServiceLog.usersByServerUser", "Users");
+        REFS.put("BookDetails.usersId", "Users");
+        REFS.put("BookDetails.product", "Product");
+        REFS.put("BookDetails.shop", "Shop");
+        REFS.put("NewProduct.userId", "Users");
+        REFS.put("CommentsAll.usersByUserId", "Users");
+        REFS.put("CommentsAll.usersByIsCommentUser", "Users");
+        REFS.put("ReplyMsg.users", "Users");
+        REFS.put("Product.productCategories", "ProductCategories");
+        REFS.put("Product.shop", "Shop");
+        REFS.put("ProductCategories.parentId", "ProductCategories");
     }
 
     private final JSONObject tables;

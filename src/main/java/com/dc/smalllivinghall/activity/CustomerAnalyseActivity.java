@@ -85,7 +85,9 @@ public class CustomerAnalyseActivity extends BaseActivity {
 	 */
 	@Override
 	protected void click(View arg0) {
-		if (arg0 == btnAnalyse) {
+		if (arg0 == header.btnBack) {
+			finish();
+		} else if (arg0 == btnAnalyse) {
 			// Only non-blank filters go into the request. Empty fields are left out rather than
 			// sent as empty values, and the LinkedHashMap keeps the keys in the order they are
 			// put.
@@ -286,7 +288,7 @@ public class CustomerAnalyseActivity extends BaseActivity {
 			if (cardType == 1) {
 				tvCardType.setText(getResources().getStringArray(R.array.card_type_name)[0]);
 			} else if (cardType == 2) {
-				tvCardType.setText(getResources().getStringArray(R.array.card_type_name)[0]);
+				tvCardType.setText(getResources().getStringArray(R.array.card_type_name)[1]);
 			}
 		}
 	};

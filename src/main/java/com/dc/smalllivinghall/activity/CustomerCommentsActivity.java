@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.android.jmy.ioc.inject.InjectPullRefresh;
 import com.android.jmy.ioc.inject.InjectView;
 import com.android.jmy.util.StringHelper;
 import com.android.jmy.util.ViewHolder;
@@ -120,6 +121,7 @@ public class CustomerCommentsActivity extends BaseActivity {
 	 * Flag 1 loads the next page and flag 2 reloads from the start. Any other flag does nothing.
 	 * Both send the same userId filter.
 	 */
+	@InjectPullRefresh
 	public void pullRefreshCallBack(int flag) {
 		switch (flag) {
 			case 1:

@@ -656,5 +656,8 @@ public class FindNewDetailActivity extends BaseActivity implements
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
+		if (parent == lvMenu) {
+			menuItems.get(position).onClick(view);
+		}
 	}
 }

@@ -27,6 +27,7 @@ import com.dc.smalllivinghall.net.NetHelper;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 
@@ -86,8 +87,7 @@ public class FindNewRecordActivity extends BaseActivity {
 		public void success(Object data, String url, int start, int limit,int totalNum) {
 			if(url.contains("managerselect_userfindNewProduct.shtml")){
 				List<NewProduct> realData = (List<NewProduct>) data;
-				listData.clear();
-				listData.addAll(realData);
+				pm.finish(listData, realData, lvDataXAdapter);
 				lvData.setAdapter(lvDataXAdapter);
 			}
 		}
@@ -148,7 +148,7 @@ public class FindNewRecordActivity extends BaseActivity {
 		contentViewId = R.layout.activity_find_new_record;
 		super.onCreate(savedInstanceState);
 		sysApp.addTempAct(this);
-		pm.first(NetHelper.getBaseAddress()+"managerselect_userfindNewProduct.shtml", null, netCallBack, NewProduct.class);
+		pm.first(NetHelper.getBaseAddress()+"managerselect_userfindNewProduct.shtml", userParams(), netCallBack, NewProduct.class);
 	}
 	@Override
 	protected void click(View view) {
@@ -161,10 +161,10 @@ public class FindNewRecordActivity extends BaseActivity {
 	private void pullRefreshCallBack(int flag) {
 		switch (flag) {
 		case 1:
-			pm.nextPage(NetHelper.getBaseAddress()+"managerselect_userfindNewProduct.shtml", null, netCallBack, NewProduct.class);
+			pm.nextPage(NetHelper.getBaseAddress()+"managerselect_userfindNewProduct.shtml", userParams(), netCallBack, NewProduct.class);
 			break;
 		case 2:
-			pm.first(NetHelper.getBaseAddress()+"managerselect_userfindNewProduct.shtml", null, netCallBack, NewProduct.class);
+			pm.refresh(NetHelper.getBaseAddress()+"managerselect_userfindNewProduct.shtml", userParams(), netCallBack, NewProduct.class);
 			break;
 		}
 	}
@@ -186,12 +186,21 @@ public class FindNewRecordActivity extends BaseActivity {
 			}
 			if(isDealOver){
 				Intent intent = new Intent(this,ServiceManMainActivity.class);
-				intent.putExtra("requestCode", 520);
+				intent.putExtra("requestCode", ServiceManMainActivity.CODE_NEW_PRODUCT);
 				intent.putExtra("resultCode", RESULT_OK);
 				intent.putExtra("userId", userId);
 				startActivity(intent);
 			}
 		}
 		finish();
+	}
+
+	/** 从某个客户的待办进入时只查该客户的发现 */
+	private LinkedHashMap<String, String> userParams() {
+		LinkedHashMap<String, String> params = new LinkedHashMap<String, String>();
+		if (userId != null) {
+			params.put("userId", userId);
+		}
+		return params;
 	}
 }

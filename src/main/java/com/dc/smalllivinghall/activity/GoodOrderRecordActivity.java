@@ -336,9 +336,9 @@ public class GoodOrderRecordActivity extends BaseActivity implements
 			int getType = Integer.parseInt(item.getReceivingMode());
 
 			if (getType == 1) {
-				tvGetType.setText(getString(R.string.send_home));
-			} else if (getType == 2) {
 				tvGetType.setText(getString(R.string.go_shop));
+			} else if (getType == 2) {
+				tvGetType.setText(getString(R.string.send_home));
 			}
 
 			// 显示订单时间
@@ -441,7 +441,7 @@ public class GoodOrderRecordActivity extends BaseActivity implements
 				// 处理完了就跳回到客服操作主页
 				Intent intent = new Intent(this, ServiceManMainActivity.class);
 				// These are carried as plain extras, not as a real activity result.
-				intent.putExtra("requestCode", 520);
+				intent.putExtra("requestCode", ServiceManMainActivity.CODE_PRODUCT_ORDER);
 				intent.putExtra("resultCode", Activity.RESULT_OK);
 				intent.putExtra("userId", userId);
 				startActivity(intent);

@@ -20,7 +20,6 @@ import com.dc.smalllivinghall.base.BaseHeader;
 import com.dc.smalllivinghall.common.PagerManager;
 import com.dc.smalllivinghall.image.MyImageLoader;
 import com.dc.smalllivinghall.model.Product;
-import com.dc.smalllivinghall.model.ProductsRecommended;
 import com.dc.smalllivinghall.net.NetHelper;
 
 import java.text.SimpleDateFormat;
@@ -133,10 +132,10 @@ public class GoodRecommendRecordActivity extends BaseActivity implements Adapter
 	private void pullCallBack(int type){
 		switch (type) {
 		case 1:
-			pm.nextPage(NetHelper.getBaseAddress() + "managerselect_userfindProductsRecommended.shtml", null, netCallBack, ProductsRecommended.class);
+			pm.nextPage(NetHelper.getBaseAddress() + "managerselect_userfindProductsRecommended.shtml", null, netCallBack, Product.class);
 			break;
 		case 2:
-			pm.refresh(NetHelper.getBaseAddress() + "managerselect_userfindProductsRecommended.shtml", null, netCallBack, ProductsRecommended.class);
+			pm.refresh(NetHelper.getBaseAddress() + "managerselect_userfindProductsRecommended.shtml", null, netCallBack, Product.class);
 			break;
 		}
 	}
@@ -146,7 +145,7 @@ public class GoodRecommendRecordActivity extends BaseActivity implements Adapter
 			long id) {
 		if(parent == lvData){
 			Product item = (Product)parent.getItemAtPosition(position);
-			Intent intent = new Intent(context, SceneDetailActivity.class);
+			Intent intent = new Intent(context, LookForGoodDetailActivity.class);
 			intent.putExtra("data", item.getProductId().intValue());
 			startActivity(intent);			
 		}		

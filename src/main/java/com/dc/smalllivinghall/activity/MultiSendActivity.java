@@ -261,6 +261,10 @@ public class MultiSendActivity extends BaseActivity {
 			// Ids come back joined by "&". For example, "12&7" gives two separate messages, one to
 			// each user's IM account.
 			String ids = f01.getSelectionUserIds();
+			if(StringHelper.isBlank(ids)){
+				MultiSendActivity.this.toastMsg(getString(R.string.no_customer_selected));
+				return;
+			}
 			String[] ids2 = ids.split("&");
 			for(int i = 0; i < ids2.length; i++){
 				int id = Integer.parseInt(ids2[i]);

@@ -174,9 +174,7 @@ public class SkillRecommendRecordActivity extends BaseActivity implements Adapte
 			RecommendedTips item = (RecommendedTips) parent.getItemAtPosition(position);
 
 			Intent intent = new Intent(context, SkillDetailActivity.class);
-			// Sent as a primitive int under "data", so the receiver must read an int extra. A null
-			// id throws here.
-			intent.putExtra("data", item.getTipsId().intValue());
+			intent.putExtra(SkillDetailActivity.INTENT_ID_STR, item.getTipsId().toString());
 			this.startActivity(intent);
 		}
 	}

@@ -379,6 +379,7 @@ public class TalkOnline02Activity extends BaseActivity implements
 			public void onClick(View view) {
 				Intent intent = new Intent(context,
 						ServiceOrderRecord02Activity.class);
+				intent.putExtra("userId", customer.getUserId().toString());
 				startActivity(intent);
 			};
 		};
@@ -390,6 +391,7 @@ public class TalkOnline02Activity extends BaseActivity implements
 			public void onClick(View view) {
 				Intent intent = new Intent(context,
 						GoodOrderRecordActivity.class);
+				intent.putExtra("userId", customer.getUserId().toString());
 				startActivity(intent);
 			};
 		};
@@ -401,6 +403,7 @@ public class TalkOnline02Activity extends BaseActivity implements
 			public void onClick(View view) {
 				Intent intent = new Intent(context,
 						FindNewRecordActivity.class);
+				intent.putExtra("userId", customer.getUserId().toString());
 				startActivity(intent);
 			};
 		};
