@@ -187,4 +187,18 @@ public class Program {
             }
         }
     }
+
+    /** Like until, with the app's clock running on meanwhile (silent page requests are answered on it). */
+    public static void untilLater(BooleanSupplier condition) throws Exception {
+        until(() -> {
+            later(100);
+            return condition.getAsBoolean();
+        });
+    }
+
+    /** The text of a view of the list's row at the position. */
+    public static String rowText(ListView list, int position, int id) {
+        View row = list.getAdapter().getView(position, null, list);
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
 }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.dc.smalllivinghall.activity.OrderDetailActivity;
@@ -33,11 +32,6 @@ public class ServiceOrderTest {
         return Program.running.tables().get("ServiceLog", id);
     }
 
-    private static String rowText(ListView list, int position, int id) {
-        View row = list.getAdapter().getView(position, null, list);
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void toDoAppointmentIsSeenRepliedAndLeavesTheToDo() throws Exception {
         AdapterView<?> todo = home.findViewById(R.id.activity_service_man_include_1).findViewById(R.id.lvData);
@@ -45,8 +39,8 @@ public class ServiceOrderTest {
         ServiceOrderRecord02Activity records = Program.next(home);
         ListView list = records.findViewById(R.id.lvOrderList);
         Program.until(() -> list.getAdapter().getCount() == 1);
-        assertEquals("赵明", rowText(list, 0, R.id.tvCustomer));
-        assertEquals("上门服务", rowText(list, 0, R.id.tvServiceParentType));
+        assertEquals("赵明", Program.rowText(list, 0, R.id.tvCustomer));
+        assertEquals("上门服务", Program.rowText(list, 0, R.id.tvServiceParentType));
 
         Program.row(list, 0);
         OrderDetailActivity detail = Program.next(records);
@@ -54,17 +48,48 @@ public class ServiceOrderTest {
         Program.until(() -> replies.getAdapter().getCount() == 1);
         assertEquals(1, log(1).getIntValue("dealWith"));
         assertEquals("赵明", Program.text(detail, R.id.tvCustomerName));
-        assertEquals("请周二上午上门", rowText(replies, 0, R.id.tvCommentContent));
+        assertEquals("请周二上午上门", Program.rowText(replies, 0, R.id.tvCommentContent));
 
         Program.type(detail, R.id.etSendContent, "好的，周二九点到");
         Program.click(detail, R.id.btnSend);
         Program.until(() -> replies.getAdapter().getCount() == 2);
-        assertEquals("王建国", rowText(replies, 1, R.id.tvName));
+        assertEquals("王建国", Program.rowText(replies, 1, R.id.tvName));
         assertEquals("好的，周二九点到", Program.running.tables().find("ReplyMsg", "content", "好的，周二九点到").getString("content"));
 
         detail.onBackPressed();
         records.onBackPressed();
         Program.newIntent(home, org.robolectric.Shadows.shadowOf(records).getNextStartedActivity());
         assertEquals(View.GONE, home.findViewById(R.id.activity_service_man_include_1).getVisibility());
+    }
+
+    @Test
+    public void allAppointmentsPageAndAreDoneButCancelledOnesStayShut() throws Exception {
+        for (int i = 0; i < 30; i++) {
+            Program.running.tables().insert("ServiceLog", "recordId", JSONObject.parseObject("{\"usersByUserId\":1,"
+                    + "\"usersByServerUser\":2,\"serviceType\":\"shop\",\"serviceProject\":\"清洗\",\"serviceTime\":1440000000000,"
+                    + "\"dealWith\":2,\"createtime\":" + (1440000000000L - i) + "}"));
+        }
+        Program.click(home, R.id.ivOrderService);
+        ServiceOrderRecord02Activity records = Program.next(home);
+        ListView list = records.findViewById(R.id.lvOrderList);
+        Program.until(() -> list.getAdapter().getCount() == 30);
+        list.setSelection(29);
+        Program.later(100);
+        Program.drag(list, -300);
+        Program.untilLater(() -> list.getAdapter().getCount() == 33);
+        log(2).put("dealWith", 2);
+        list.setSelection(0);
+        Program.later(100);
+        Program.drag(list, 300);
+        Program.untilLater(() -> "已完成".equals(Program.rowText(list, 2, R.id.tvDoneAlready)));
+
+        // newest first: record 1 (to do), record 3 (cancelled), record 2
+        View first = list.getAdapter().getView(0, null, list);
+        first.findViewById(R.id.btnDone).performClick();
+        Program.until(() -> log(1).getIntValue("dealWith") == 2);
+        assertEquals("客户已取消", Program.rowText(list, 1, R.id.tvDoneAlready));
+        Program.row(list, 1);
+        Program.later(500);
+        assertEquals(null, org.robolectric.Shadows.shadowOf(records).getNextStartedActivity());
     }
 }
