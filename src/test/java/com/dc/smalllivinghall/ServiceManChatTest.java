@@ -1,0 +1,113 @@
+package com.dc.smalllivinghall;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.drawable.AnimationDrawable;
+import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ListView;
+
+import com.dc.smalllivinghall.activity.LoginActivity;
+import com.dc.smalllivinghall.activity.ServiceManMainActivity;
+import com.dc.smalllivinghall.activity.ServiceOrderRecord02Activity;
+import com.dc.smalllivinghall.activity.TalkOnline02Activity;
+import com.dc.smalllivinghall.application.MyApplication;
+import com.dc.smalllivinghall.customview.MyViewPager;
+import com.gotye.api.GotyeUser;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The service man chats with a customer: history, text, voice, a message of the customer's, a call, the record menu. */
+@RunWith(RobolectricTestRunner.class)
+public class ServiceManChatTest {
+
+    private static final String CUSTOMER = "13800000001";
+    private static final String SERVICE_MAN = "13900000002";
+
+    /** The customer, on a phone of his own, sends the service man a text; the service man's phone then fetches it. */
+    static void customerSays(String text, boolean serviceManSignedIn) throws Exception {
+        MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
+        app.imOper.login(CUSTOMER, null);
+        Program.until(() -> true);
+        app.imOper.sendTextMessage(new GotyeUser(CUSTOMER), new GotyeUser(SERVICE_MAN), text, null);
+        Program.until(() -> true);
+        if (serviceManSignedIn) {
+            app.imOper.login(SERVICE_MAN, null);
+            app.imOper.getOfflineMessage(null);
+            Program.until(() -> true);
+        }
+    }
+
+    private static void touch(View view, int action) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, action, 10, 10, 0));
+    }
+
+    @Test
+    public void chatsWithACustomerFromTheCustomerList() throws Exception {
+        LoginActivity login = Program.login();
+        customerSays("空调不制冷了", false);
+        ServiceManMainActivity home = Program.signIn(login, SERVICE_MAN, "123456");
+        MyViewPager pager = home.findViewById(R.id.vpCustomers);
+        Fragment byName = ((FragmentPagerAdapter) pager.getAdapter()).getItem(0);
+        ListView customers = byName.getView().findViewById(R.id.lvData);
+        Program.until(() -> customers.getAdapter() != null && customers.getAdapter().getCount() == 3);
+        Program.row(customers, 0);
+        TalkOnline02Activity chat = Program.next(home);
+        assertEquals("李小梅", Program.text(chat, R.id.tvCustomerName));
+        ListView talk = chat.findViewById(R.id.lvTalkData);
+        assertEquals(1, talk.getAdapter().getCount());
+        assertEquals("空调不制冷了", Program.rowText(talk, 0, R.id.tvTalkContent));
+
+        Program.type(chat, R.id.etTalkContent, "请问是哪个型号？");
+        Program.click(chat, R.id.btnSend);
+        Program.until(() -> talk.getAdapter().getCount() == 2);
+        assertEquals("请问是哪个型号？", Program.rowText(talk, 1, R.id.tvTalkContent));
+
+        Program.click(chat, R.id.ivMethodImg);
+        View speaker = chat.findViewById(R.id.llSpeaker);
+        assertEquals(View.VISIBLE, speaker.getVisibility());
+        touch(speaker, MotionEvent.ACTION_DOWN);
+        Program.later(3000);
+        touch(speaker, MotionEvent.ACTION_UP);
+        Program.until(() -> talk.getAdapter().getCount() == 3);
+        assertEquals("3", Program.rowText(talk, 2, R.id.tvTimeLong));
+        View voice = talk.getAdapter().getView(2, null, talk);
+        talk.performItemClick(voice, 2, 2);
+        AnimationDrawable playing = (AnimationDrawable) ((ImageView) voice.findViewById(R.id.ivSoundIc)).getDrawable();
+        Program.until(playing::isRunning);
+
+        customerSays("KFR-35GW", true);
+        Program.until(() -> talk.getAdapter().getCount() == 4);
+        assertEquals("KFR-35GW", Program.rowText(talk, 3, R.id.tvTalkContent));
+
+        Program.click(chat, R.id.ivMakeCall);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.btnConfirm).performClick();
+        Program.until(() -> true);
+        Intent call = shadowOf(chat).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:13800000001", call.getDataString());
+
+        Program.click(chat, R.id.btnHeaderRightBtn);
+        ListView menu = chat.findViewById(R.id.lvMenu);
+        assertEquals(View.VISIBLE, menu.getVisibility());
+        Program.row(menu, 0);
+        ServiceOrderRecord02Activity orders = Program.next(chat);
+        ListView list = orders.findViewById(R.id.lvOrderList);
+        Program.until(() -> list.getAdapter().getCount() == 1);
+        assertTrue(Program.rowText(list, 0, R.id.tvServiceSubType).equals("家电维修"));
+    }
+}
