@@ -201,4 +201,14 @@ public class Program {
         View row = list.getAdapter().getView(position, null, list);
         return ((TextView) row.findViewById(id)).getText().toString();
     }
+
+    /** Leaves the screen for another (onPause, onStop). */
+    public static void leave(Activity activity) {
+        CONTROLLERS.get(activity).pause().stop();
+    }
+
+    /** Comes back to a screen that was left (onRestart, onStart, onResume). */
+    public static void returnTo(Activity activity) {
+        CONTROLLERS.get(activity).restart().start().resume();
+    }
 }
