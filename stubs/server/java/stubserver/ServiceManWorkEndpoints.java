@@ -96,7 +96,7 @@ class ServiceManWorkEndpoints {
             List<JSONObject> rows = new ArrayList<>();
             for (int id : customers(db, r.userId())) {
                 JSONObject user = db.get("Users", id);
-                List<JSONObject> logs = db.where("ServiceLog", l -> l.getIntValue("usersByUserId") == id
+                List<JSONObject> logs = db.where("ServiceLog", l -> l.getIntValue("usersByUserId") == id && l.getIntValue("dealWith") != -1
                         && within(l, "serviceTime", from, to));
                 long visits = logs.stream().filter(l -> "shop".equals(l.getString("serviceType"))).count();
                 long buys = db.where("BookDetails", b -> b.getIntValue("usersId") == id && within(b, "createtime", from, to)).size();

@@ -404,6 +404,7 @@ public class FindNewDetailActivity extends BaseActivity implements
 			public void onClick(View view) {
 				Intent intent = new Intent(context,
 						ServiceOrderRecord02Activity.class);
+				intent.putExtra("userId", customer.getUserId().toString());
 				startActivity(intent);
 			}
 		};
@@ -415,6 +416,7 @@ public class FindNewDetailActivity extends BaseActivity implements
 			public void onClick(View view) {
 				Intent intent = new Intent(context,
 						GoodOrderRecordActivity.class);
+				intent.putExtra("userId", customer.getUserId().toString());
 				startActivity(intent);
 			}
 		};
@@ -425,6 +427,7 @@ public class FindNewDetailActivity extends BaseActivity implements
 			@Override
 			public void onClick(View view) {
 				Intent intent = new Intent(context, FindNewRecordActivity.class);
+				intent.putExtra("userId", customer.getUserId().toString());
 				startActivity(intent);
 			}
 		};
