@@ -46,8 +46,8 @@ public class FindNewTest {
         ListView talk = detail.findViewById(R.id.lvTalkData);
         Program.type(detail, R.id.etTalkContent, "这款扫地机器人店里有样机");
         Program.click(detail, R.id.btnSend);
-        Program.until(() -> talk.getAdapter().getCount() == 1);
-        assertEquals("这款扫地机器人店里有样机", Program.rowText(talk, 0, R.id.tvTalkContent));
+        Program.until(() -> talk.getAdapter().getCount() > 0
+                && "这款扫地机器人店里有样机".equals(ServiceManChatTest.lastText(talk)));
 
         Program.click(detail, R.id.ivMakeCall);
         ShadowDialog.getLatestDialog().findViewById(R.id.btnConfirm).performClick();

@@ -50,6 +50,15 @@ public class ServiceManChatTest {
         }
     }
 
+    static int last(ListView list) {
+        return list.getAdapter().getCount() - 1;
+    }
+
+    /** The text of the list's last message. */
+    static String lastText(ListView talk) {
+        return Program.rowText(talk, last(talk), R.id.tvTalkContent);
+    }
+
     private static void touch(View view, int action) {
         long t = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, action, 10, 10, 0));
@@ -68,13 +77,12 @@ public class ServiceManChatTest {
         TalkOnline02Activity chat = Program.next(home);
         assertEquals("李小梅", Program.text(chat, R.id.tvCustomerName));
         ListView talk = chat.findViewById(R.id.lvTalkData);
-        assertEquals(1, talk.getAdapter().getCount());
-        assertEquals("空调不制冷了", Program.rowText(talk, 0, R.id.tvTalkContent));
+        // the IM server keeps what earlier chats said: the newest rows are this chat's
+        assertEquals("空调不制冷了", lastText(talk));
 
         Program.type(chat, R.id.etTalkContent, "请问是哪个型号？");
         Program.click(chat, R.id.btnSend);
-        Program.until(() -> talk.getAdapter().getCount() == 2);
-        assertEquals("请问是哪个型号？", Program.rowText(talk, 1, R.id.tvTalkContent));
+        Program.until(() -> "请问是哪个型号？".equals(lastText(talk)));
 
         Program.click(chat, R.id.ivMethodImg);
         View speaker = chat.findViewById(R.id.llSpeaker);
@@ -82,16 +90,15 @@ public class ServiceManChatTest {
         touch(speaker, MotionEvent.ACTION_DOWN);
         Program.later(3000);
         touch(speaker, MotionEvent.ACTION_UP);
-        Program.until(() -> talk.getAdapter().getCount() == 3);
-        assertEquals("3", Program.rowText(talk, 2, R.id.tvTimeLong));
-        View voice = talk.getAdapter().getView(2, null, talk);
-        talk.performItemClick(voice, 2, 2);
+        Program.until(() -> "3".equals(Program.rowText(talk, last(talk), R.id.tvTimeLong)));
+        int position = last(talk);
+        View voice = talk.getAdapter().getView(position, null, talk);
+        talk.performItemClick(voice, position, position);
         AnimationDrawable playing = (AnimationDrawable) ((ImageView) voice.findViewById(R.id.ivSoundIc)).getDrawable();
         Program.until(playing::isRunning);
 
         customerSays("KFR-35GW", true);
-        Program.until(() -> talk.getAdapter().getCount() == 4);
-        assertEquals("KFR-35GW", Program.rowText(talk, 3, R.id.tvTalkContent));
+        Program.until(() -> "KFR-35GW".equals(lastText(talk)));
 
         Program.click(chat, R.id.ivMakeCall);
         Dialog dialog = ShadowDialog.getLatestDialog();
