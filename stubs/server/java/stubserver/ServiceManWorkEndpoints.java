@@ -15,6 +15,7 @@ import java.util.Comparator;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import java.util.TreeSet;
 
 import stubserver.StubServer.Reply;
 import stubserver.StubServer.Request;
@@ -269,7 +270,7 @@ class ServiceManWorkEndpoints {
 
     private static Set<Integer> customers(Tables db, int userId) {
         Set<Integer> team = team(db, userId);
-        Set<Integer> customers = new HashSet<>();
+        Set<Integer> customers = new TreeSet<>();
         for (JSONObject user : db.where("Users", u -> u.getIntValue("post") == 0 && team.contains(u.getIntValue("usersByUpUsers")))) {
             customers.add(user.getInteger("userId"));
         }

@@ -144,6 +144,7 @@ public class ShopKeeperSearchGoodByCatgoryActivity extends BaseActivity
 			if (categoryLevel == 2) {
 				categoryLevel = 1;
 				categoryData2.clear();
+				categoryData1.clear();
 				categoryData1.addAll(parentCategory);
 				categoryDataAdapter1.notifyDataSetChanged();
 				categoryDataAdapter2.notifyDataSetChanged();
@@ -170,6 +171,7 @@ public class ShopKeeperSearchGoodByCatgoryActivity extends BaseActivity
 		if (categoryLevel == 2) {
 			categoryLevel = 1;
 			categoryData2.clear();
+			categoryData1.clear();
 			categoryData1.addAll(parentCategory);
 			categoryDataAdapter1.notifyDataSetChanged();
 			categoryDataAdapter2.notifyDataSetChanged();
