@@ -31,7 +31,7 @@ class ServiceManWorkEndpoints {
         server.register("sm_getServiceAppointmentByPageAndUser", r -> appointments(db, r, ids(r.param("userId"))));
 
         server.register("sm_updateOrderServiceDealStateById", r ->
-                dealState(db, "ServiceLog", r.param("targetId"), r.param("dealState")));
+                dealState(db, r, "ServiceLog", "usersByUserId", r.param("targetId"), r.param("dealState")));
 
         server.register("cus_amtDetail", r -> {
             JSONObject log = db.get("ServiceLog", r.param("aid"));
@@ -53,10 +53,10 @@ class ServiceManWorkEndpoints {
         server.register("sm_getProductBookByPageAndUser", r -> productBooks(db, r, ids(r.param("userId"))));
 
         server.register("sm_updateOrderGoodDealStateById", r ->
-                dealState(db, "BookDetails", r.param("targetId"), r.param("dealState")));
+                dealState(db, r, "BookDetails", "usersId", r.param("targetId"), r.param("dealState")));
 
         server.register("managerselect_updateBookDetailState", r -> {
-            Reply reply = dealState(db, "BookDetails", r.param("bookId"), r.param("bookState"));
+            Reply reply = dealState(db, r, "BookDetails", "usersId", r.param("bookId"), r.param("bookState"));
             return reply.state == 0 ? reply : Reply.ok(db.bean("BookDetails", db.get("BookDetails", r.param("bookId"))));
         });
 
@@ -123,16 +123,16 @@ class ServiceManWorkEndpoints {
         // ---------------------------------------------------------------- recommendations
 
         server.register("sm_recommendScene", r -> recommend(server, r, "RecommendedScene", r.param("sceneid"),
-                "RECOMMEND_SCENE", (user, item, time) -> row("rcId", 0, "users", user, "recommendedScene", item,
+                "RECOMMEND_SCENE", (user, item, time) -> row("users", user, "recommendedScene", item,
                         "fromUserId", r.userId(), "recommendedTime", time), "RecommendedClient", "rcId"));
         server.register("sm_recommendProduct", r -> recommend(server, r, "Product", r.param("proid"),
-                "RECOMMEND_PRODUCT", (user, item, time) -> row("rcId", 0, "users", user, "prId", item,
+                "RECOMMEND_PRODUCT", (user, item, time) -> row("users", user, "prId", item,
                         "userId", r.userId(), "recommendedTime", time), "ProductsClient", "rcId"));
         server.register("sm_recommendSkill", r -> recommend(server, r, "ClassifiedInformation", r.param("cid"),
-                "RECOMMEND_SKILL", (user, item, time) -> row("tcId", 0, "users", user, "classifiedInformation", item,
+                "RECOMMEND_SKILL", (user, item, time) -> row("users", user, "classifiedInformation", item,
                         "fromUserId", r.userId(), "recommendedTime", time), "TipsClient", "tcId"));
         server.register("sm_recommendIssue", r -> recommend(server, r, "Issue", r.param("pid"),
-                "RECOMMEND_ISSUE", (user, item, time) -> row("tcId", 0, "usersByUserId", user, "issue", item,
+                "RECOMMEND_ISSUE", (user, item, time) -> row("usersByUserId", user, "issue", item,
                         "usersByFromUser", r.userId(), "recommendedTime", time), "IssueClient", "tcId"));
 
         server.register("managerselect_userfindRecommendedScene", r -> Reply.page(recommended(db, r.userId(),
@@ -314,10 +314,10 @@ class ServiceManWorkEndpoints {
         return Reply.page(rows, r);
     }
 
-    /** Sets the deal state (1 seen, 2 done) of a row; a cancelled one stays cancelled. */
-    private static Reply dealState(Tables db, String table, String id, String state) {
+    /** Sets the deal state (1 seen, 2 done) of a row of one of the caller's customers; a cancelled one stays cancelled. */
+    private static Reply dealState(Tables db, Request r, String table, String customerField, String id, String state) {
         JSONObject row = db.get(table, id);
-        if (row == null) {
+        if (row == null || !customers(db, r.userId()).contains(row.getIntValue(customerField))) {
             return Reply.fail("记录不存在");
         }
         if (!"1".equals(state) && !"2".equals(state)) {
