@@ -75,6 +75,7 @@ public class StubServer {
         SceneShopEndpoints.register(this);
         FindEndpoints.register(this);
         CustomerServiceEndpoints.register(this);
+        ServiceManWorkEndpoints.register(this);
     }
 
     /** Starts the server (once per process), with the tables as the data file holds them. */

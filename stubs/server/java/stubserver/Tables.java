@@ -80,6 +80,8 @@ public class Tables {
         REFS.put("ServiceComplaints.userId", "Users");
         REFS.put("ServiceComplaints.shopId", "Shop");
         REFS.put("CommentsAll.usersByIsCommentUser", "Users");
+        IDS.put("NewProduct", "newId");
+        REFS.put("NewProduct.userId", "Users");
     }
 
     private final JSONObject tables;

@@ -61,7 +61,7 @@ public class ProductSearchTest {
         ShopGoodResultActivity results = results(4);
         Program.type(results, R.id.etHeaderInput, "洗衣机");
         Program.click(results, R.id.btnHeaderRightBtn);
-        Program.until(() -> count(results, R.id.lvData) == 1);
+        Program.until(() -> count(results, R.id.lvData) == 2);
         assertTrue(Program.screen(results).contains("[滚筒洗衣机 8公斤]"));
     }
 

@@ -207,4 +207,28 @@ public class Program {
     public static void confirm(int buttonId) {
         ShadowDialog.getLatestDialog().findViewById(buttonId).performClick();
     }
+
+    /** Like until, with the app's clock running on meanwhile (silent page requests are answered on it). */
+    public static void untilLater(BooleanSupplier condition) throws Exception {
+        until(() -> {
+            later(100);
+            return condition.getAsBoolean();
+        });
+    }
+
+    /** The text of a view of the list's row at the position. */
+    public static String rowText(ListView list, int position, int id) {
+        View row = list.getAdapter().getView(position, null, list);
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    /** Leaves the screen for another (onPause, onStop). */
+    public static void leave(Activity activity) {
+        CONTROLLERS.get(activity).pause().stop();
+    }
+
+    /** Comes back to a screen that was left (onRestart, onStart, onResume). */
+    public static void returnTo(Activity activity) {
+        CONTROLLERS.get(activity).restart().start().resume();
+    }
 }
