@@ -62,10 +62,12 @@ class HomeEndpoints {
                 }
             }
             JSONObject model = new JSONObject(true);
-            model.put("orderServiceUsers", undealt(db, "ServiceLog", "usersByUserId", customers));
-            model.put("orderGoodUsers", undealt(db, "BookDetails", "usersId", customers));
-            model.put("findNewUsers", undealt(db, "NewProduct", "userId", customers));
-            model.put("customerReviewUsers", undealt(db, "CommentsAll", "usersByUserId", customers));
+            model.put("orderServiceUsers", undealt(db, "ServiceLog", "usersByUserId", customers, row -> true));
+            model.put("orderGoodUsers", undealt(db, "BookDetails", "usersId", customers, row -> true));
+            model.put("findNewUsers", undealt(db, "NewProduct", "userId", customers, row -> true));
+            // comments on him, not on scenes, products or shops
+            model.put("customerReviewUsers", undealt(db, "CommentsAll", "usersByUserId", customers,
+                    row -> row.getIntValue("usersByIsCommentUser") == r.userId()));
             return Reply.ok(model);
         });
 
@@ -112,10 +114,10 @@ class HomeEndpoints {
         return db.where(table, row -> row.getIntValue(field) == userId);
     }
 
-    /** The customers (of the given ids) that have a row not dealt with in the table. */
-    private static JSONArray undealt(Tables db, String table, String field, Set<Integer> customers) {
+    /** The customers (of the given ids) that have a row (of those the test takes) not dealt with in the table. */
+    private static JSONArray undealt(Tables db, String table, String field, Set<Integer> customers, Predicate<JSONObject> test) {
         Set<Integer> ids = new HashSet<>();
-        for (JSONObject row : db.where(table, row -> row.getIntValue("dealWith") == 0)) {
+        for (JSONObject row : db.where(table, row -> row.getIntValue("dealWith") == 0 && test.test(row))) {
             if (customers.contains(row.getIntValue(field))) {
                 ids.add(row.getIntValue(field));
             }
