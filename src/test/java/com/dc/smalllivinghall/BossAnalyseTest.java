@@ -36,6 +36,6 @@ public class BossAnalyseTest {
         CustomerAnalyseActivity analyse = Program.next(home);
         assertEquals(4, CustomerAnalyseTest.analyse(analyse).size());
         Program.type(analyse, R.id.etConsume, "1");
-        assertEquals(java.util.List.of("小梅 普通会员", "丽丽 特惠会员"), CustomerAnalyseTest.analyse(analyse));
+        assertEquals(java.util.List.of("小梅 普通会员", "丽丽 特惠会员", "杰哥 "), CustomerAnalyseTest.analyse(analyse));
     }
 }

@@ -30,7 +30,8 @@ public class MyOrderProductTest {
         Program.click(mine, R.id.ivMyOrderProduct);
         orders = Program.next(mine);
         list = orders.findViewById(R.id.lvData);
-        Program.until(() -> list.getAdapter().getCount() == 2);
+        int own = Program.running.tables().where("BookDetails", b -> b.getIntValue("usersId") == 1).size();
+        Program.until(() -> list.getAdapter().getCount() == own);
     }
 
     private Button done(int position) {

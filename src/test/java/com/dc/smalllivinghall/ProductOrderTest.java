@@ -27,9 +27,12 @@ public class ProductOrderTest {
 
     private LookForGoodDetailActivity detail;
     private ShadowActivity.IntentForResult request;
+    /** The highest order id before the form: other areas' rows hold orders of user 1 too. */
+    private int known;
 
     private ConfirmOrderGoodActivity orderForm() throws Exception {
         ShopMainActivity shop = ShopBrowseTest.shop("13800000001");
+        known = Program.running.tables().rows("BookDetails").stream().mapToInt(b -> b.getIntValue("detailsId")).max().orElse(0);
         Program.row(shop.findViewById(R.id.lvDataSpecial), 0);
         detail = Program.next(shop);
         Program.until(() -> Program.text(detail, R.id.tvOrderRecord).endsWith("(1)")
@@ -39,8 +42,8 @@ public class ProductOrderTest {
         return Program.open(request.intent);
     }
 
-    private static List<JSONObject> orders() {
-        return Program.running.tables().where("BookDetails", b -> b.getIntValue("usersId") == 1);
+    private List<JSONObject> orders() {
+        return Program.running.tables().where("BookDetails", b -> b.getIntValue("usersId") == 1 && b.getIntValue("detailsId") > known);
     }
 
     @Test

@@ -9,6 +9,7 @@ import com.dc.smalllivinghall.activity.CustomerAnalyseActivity;
 import com.dc.smalllivinghall.activity.GoodOrderDetailActivity;
 import com.dc.smalllivinghall.activity.GoodOrderRecordActivity;
 import com.dc.smalllivinghall.activity.ShopKeeperMainActivity;
+import com.dc.smalllivinghall.model.VSimpleProductBook;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -38,18 +39,29 @@ public class ShopKeeperOrdersTest {
         Program.untilOpened(home);
         GoodOrderRecordActivity records = Program.next(home);
         ListView list = records.findViewById(R.id.lvData);
-        Program.until(() -> list.getAdapter().getCount() == 2);
-        assertEquals("13800000006", Program.rowText(list, 0, R.id.tvCustomer));
-        assertEquals("送货上门", Program.rowText(list, 1, R.id.tvGetType));
+        Program.until(() -> position(list, 1) >= 0 && position(list, 3) >= 0);
+        assertEquals("13800000006", Program.rowText(list, position(list, 1), R.id.tvCustomer));
+        assertEquals(-1, position(list, 2)); // 杰哥 is a customer of shop 2's service man
+        assertEquals("送货上门", Program.rowText(list, position(list, 3), R.id.tvGetType));
 
-        Program.row(list, 0);
+        Program.row(list, position(list, 1));
         GoodOrderDetailActivity detail = Program.next(records);
         Program.until(() -> dealWith(1) == 1);
         Program.until(() -> "孙丽".equals(Program.text(detail, R.id.tvContact)));
         detail.finish();
 
-        list.getAdapter().getView(0, null, list).findViewById(R.id.btnDone).performClick();
+        list.getAdapter().getView(position(list, 1), null, list).findViewById(R.id.btnDone).performClick();
         Program.until(() -> dealWith(1) == 2);
+    }
+
+    /** The row of an order in the list (other areas' rows hold orders of the shop's customers too), or -1. */
+    private static int position(ListView list, int id) {
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+            if (((VSimpleProductBook) list.getAdapter().getItem(i)).getDetailsId() == id) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     private ListView list(int icon, int rows) throws Exception {
@@ -67,7 +79,8 @@ public class ShopKeeperOrdersTest {
         list(R.id.ivRecommendGood, 1);
         list(R.id.ivRecommentSkill, 1);
         list(R.id.ivQuestion, 1);
-        assertEquals("VIP0002", Program.rowText(list(R.id.ivCardManager, 3), 1, R.id.tvCardNo));
+        assertEquals("VIP0002", Program.rowText(list(R.id.ivCardManager,
+                Program.running.tables().where("VipCardDetailed", c -> c.getIntValue("shop") == 1).size()), 1, R.id.tvCardNo));
 
         Program.click(home, R.id.ivCustomerThink);
         List<String> customers = CustomerAnalyseTest.analyse(Program.next(home));
