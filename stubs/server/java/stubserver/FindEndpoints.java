@@ -168,6 +168,8 @@ class FindEndpoints {
 
         server.register("storeInformation_comareaAllHaveShop", r -> Reply.ok(cities(db, a -> !shops(db, a).isEmpty())));
 
+        server.register("storeInformation_comareaall", r -> Reply.ok(cities(db, a -> true)));
+
         server.register("storeInformation_findShopByCityName", r -> {
             String city = r.param("coname");
             List<JSONObject> rows = new ArrayList<>();

@@ -202,6 +202,10 @@ class MineEndpoints {
             return page == null ? Reply.fail("暂无内容") : Reply.ok(page);
         });
 
+        // the VIP cards' notes (of the type asked for) as data, for a POST
+        server.register("to_vipNote", r -> Reply.ok(db.where("Webconfig", c -> c.getString("type").startsWith("VIP_")
+                && (r.param("type") == null || r.param("type").equals(c.getString("type"))))));
+
         server.page("to_vipNote", r -> {
             JSONObject page = db.find("Webconfig", "type", r.param("type"));
             return page == null ? null : "<!doctype html><html><head><meta charset=\"utf-8\"><title>"

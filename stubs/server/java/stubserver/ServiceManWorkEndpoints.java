@@ -63,6 +63,11 @@ class ServiceManWorkEndpoints {
 
         server.register("sm_getCommentByUser", r -> Reply.page(db.beans("CommentsAll", comments(db, r)), r));
 
+        // the complaints one of the caller's customers filed
+        server.register("sm_getComplainByUser", r -> Reply.page(db.beans("ServiceComplaints", newest(db.where("ServiceComplaints",
+                c -> customers(db, r.userId()).contains(c.getIntValue("userId")) && c.getString("userId").equals(r.param("userId"))),
+                "createtime")), r));
+
         server.register("sm_updateCommentDealStateByUser", r -> {
             for (JSONObject comment : comments(db, r)) {
                 comment.put("dealWith", 1);

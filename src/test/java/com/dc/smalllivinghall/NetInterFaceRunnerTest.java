@@ -52,9 +52,8 @@ public class NetInterFaceRunnerTest {
         String base = NetHelper.getBaseAddress();
         assertTrue(lines, lines.contains("url->" + base + "to_appLogin.shtml\ndata->{") && lines.contains("\"userId\":20"));
         assertTrue(lines, lines.contains("url->" + base + "cus_service.shtml\ndata->{"));
-        for (String line : lines.split("\n")) {
-            // until every endpoint it calls exists, a call may only fail for lack of its endpoint
-            assertTrue(line, !line.startsWith("error->") || line.startsWith("error->接口不存在："));
-        }
+        // every call answers: init, login and its nine tests print their url, none an error
+        assertEquals(lines, 11, lines.split("url->", -1).length - 1);
+        assertTrue(lines, !lines.contains("error->"));
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ListView;
 
 import com.dc.jmy.bdpush.activity.PushDisplayActivity;
 import com.dc.smalllivinghall.activity.BossIncludeActivity;
@@ -20,6 +21,7 @@ import com.dc.smalllivinghall.activity.LookForNewProductActivity;
 import com.dc.smalllivinghall.activity.MyFindNewActivity;
 import com.dc.smalllivinghall.activity.SearchGoodByCatgoryActivityOld;
 import com.dc.smalllivinghall.activity.SearchGoodByCatgoryOldActivity;
+import com.dc.smalllivinghall.activity.ShopGoodResultActivity;
 import com.dc.smalllivinghall.activity.ThinkProductDetailActivity;
 
 import org.junit.Test;
@@ -60,5 +62,46 @@ public class UnjoinedScreensTest {
         shows(intent(PushDisplayActivity.class), android.R.id.content);
         shows(intent(CustomerRecorderActivity.class), R.id.vpData);
         shows(intent(CustomerComplainRecordActivity.class).putExtra("userId", "1"), R.id.lvData);
+    }
+
+    /** Those that work on data load it from stubs/server as their live twins do. */
+    @Test
+    public void thoseOnDataLoadIt() throws Exception {
+        Program.signIn(Program.login(), "13900000002", "123456");
+        // level 1 and 空调's sub-categories; a sub-category's products; back shows level 1 once
+        ChooseGoodTypeActivity choose = Program.open(intent(ChooseGoodTypeActivity.class));
+        ListView level1 = choose.findViewById(R.id.lvDataLevel1);
+        ListView level2 = choose.findViewById(R.id.lvDataLevel2);
+        Program.until(() -> level1.getAdapter().getCount() == 3 && level2.getAdapter().getCount() == 2);
+        Program.row(level2, 0);
+        GoodListByTypeActivity goods = Program.next(choose);
+        ListView products = goods.findViewById(R.id.lvData);
+        Program.until(() -> products.getAdapter().getCount() == 2);
+        assertTrue(Program.shown(goods), Program.shown(goods).contains("[空调] [挂机空调 1匹] [编辑] [挂机空调 1.5匹 新款]"));
+        choose.onBackPressed();
+        assertTrue(Program.shown(choose), level1.getAdapter().getCount() == 3 && level2.getAdapter().getCount() == 0);
+
+        SearchGoodByCatgoryActivityOld search = Program.open(intent(SearchGoodByCatgoryActivityOld.class));
+        ListView categories = search.findViewById(R.id.lvData);
+        Program.until(() -> categories.getAdapter().getCount() == 3);
+        Program.row(categories, 0);
+        Program.until(() -> categories.getAdapter().getCount() == 2);
+        Program.row(categories, 1);
+        ShopGoodResultActivity results = Program.next(search);
+        ListView found = results.findViewById(R.id.lvData);
+        Program.until(() -> found.getAdapter().getCount() == 1);
+        assertTrue(Program.shown(results), Program.shown(results).contains("柜机空调 3匹"));
+
+        // hot cities, and all cities (the search field is set up on their answer)
+        FindCityActivityOld city = Program.open(intent(FindCityActivityOld.class));
+        ListView hot = city.findViewById(R.id.lvHotCityData);
+        ListView all = city.findViewById(R.id.lvAllCityData);
+        Program.until(() -> hot.getAdapter() != null && all.getAdapter() != null);
+        assertTrue(Program.shown(city), Program.shown(city).contains("[深圳] [广州] [上海]"));
+
+        CustomerComplainRecordActivity complaints = Program.open(intent(CustomerComplainRecordActivity.class).putExtra("userId", "1"));
+        ListView filed = complaints.findViewById(R.id.lvData);
+        Program.until(() -> filed.getAdapter().getCount() == 2);
+        assertTrue(Program.shown(complaints), Program.shown(complaints).contains("店内等候时间太长") && Program.shown(complaints).contains("管家回复太慢"));
     }
 }

@@ -159,6 +159,7 @@ public class ChooseGoodTypeActivity extends BaseActivity implements
 			if (categoryLevel == 2) {
 				categoryLevel = 1;
 				categoryData2.clear();
+				categoryData1.clear();
 				categoryData1.addAll(parentCategory);
 				categoryDataAdapter1.notifyDataSetChanged();
 				categoryDataAdapter2.notifyDataSetChanged();
@@ -185,6 +186,7 @@ public class ChooseGoodTypeActivity extends BaseActivity implements
 		if (categoryLevel == 2) {
 			categoryLevel = 1;
 			categoryData2.clear();
+			categoryData1.clear();
 			categoryData1.addAll(parentCategory);
 			categoryDataAdapter1.notifyDataSetChanged();
 			categoryDataAdapter2.notifyDataSetChanged();

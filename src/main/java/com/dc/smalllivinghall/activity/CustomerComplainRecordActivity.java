@@ -80,7 +80,7 @@ public class CustomerComplainRecordActivity extends BaseActivity implements
 		lvData.setAdapter(complainDataAdapter);
 		LinkedHashMap<String, String> params = new LinkedHashMap<String, String>();
 		params.put("userId", userId);
-		pm.first(NetHelper.getBaseAddress() + "sm_getCommentByUser.shtml",
+		pm.first(NetHelper.getBaseAddress() + "sm_getComplainByUser.shtml",
 				params, netCallBack, ServiceComplaints.class);
 	}
 
@@ -167,7 +167,7 @@ public class CustomerComplainRecordActivity extends BaseActivity implements
 		public void success(Object data, String url, int start, int limit,
 				int totalNum) {
 			// Only results of the complaint-list request are merged into the list.
-			if (url.contains("sm_getCommentByUser.shtml")) {
+			if (url.contains("sm_getComplainByUser.shtml")) {
 				pm.finish(complainData, (List<ServiceComplaints>) data,
 						complainDataAdapter);
 			}
@@ -182,13 +182,13 @@ public class CustomerComplainRecordActivity extends BaseActivity implements
 		case 1:
 			LinkedHashMap<String, String> params = new LinkedHashMap<String, String>();
 			params.put("userId", userId);
-			pm.nextPage(NetHelper.getBaseAddress() + "sm_getCommentByUser.shtml",
+			pm.nextPage(NetHelper.getBaseAddress() + "sm_getComplainByUser.shtml",
 					params, netCallBack, ServiceComplaints.class);
 			break;
 		case 2:
 			params = new LinkedHashMap<String, String>();
 			params.put("userId", userId);
-			pm.first(NetHelper.getBaseAddress() + "sm_getCommentByUser.shtml",
+			pm.first(NetHelper.getBaseAddress() + "sm_getComplainByUser.shtml",
 					params, netCallBack, ServiceComplaints.class);
 			break;
 		}
