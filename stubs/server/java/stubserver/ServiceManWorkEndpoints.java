@@ -1,7 +1,7 @@
 /*
  * Part of the backend stand-in (stubs/server): the staff's work — the service man's appointments,
- * product orders, find-new posts, customers' comments, customer analysis, recommendations and their
- * records, VIP cards; the shop keeper's products and orders. Staff see their own customers; a shop
+ * product orders, find-new posts, customers' comments and complaints, customer analysis,
+ * recommendations and their records, VIP cards; the shop keeper's products and orders. Staff see their own customers; a shop
  * keeper sees those of his shop's service men, a boss those of the company's shops. Pushes a real
  * service would send go to the server's log.
  */
