@@ -1,7 +1,7 @@
 /*
  * Part of the backend stand-in (stubs/server): the staff's work — the service man's appointments,
- * product orders, find-new posts, customers' comments, customer analysis, recommendations and their
- * records, VIP cards; the shop keeper's products and orders. Staff see their own customers; a shop
+ * product orders, find-new posts, customers' comments and complaints, customer analysis,
+ * recommendations and their records, VIP cards; the shop keeper's products and orders. Staff see their own customers; a shop
  * keeper sees those of his shop's service men, a boss those of the company's shops. Pushes a real
  * service would send go to the server's log.
  */
@@ -62,6 +62,11 @@ class ServiceManWorkEndpoints {
         });
 
         server.register("sm_getCommentByUser", r -> Reply.page(db.beans("CommentsAll", comments(db, r)), r));
+
+        // the complaints one of the caller's customers filed
+        server.register("sm_getComplainByUser", r -> Reply.page(db.beans("ServiceComplaints", newest(db.where("ServiceComplaints",
+                c -> customers(db, r.userId()).contains(c.getIntValue("userId")) && c.getString("userId").equals(r.param("userId"))),
+                "createtime")), r));
 
         server.register("sm_updateCommentDealStateByUser", r -> {
             for (JSONObject comment : comments(db, r)) {
