@@ -27,6 +27,7 @@ public class AnswerQuestionTest {
     private QuestionSolveActivity questions;
     private LookForQuestionActivity question;
     private ListView replies;
+    private int shown;
 
     /** Signs in, opens the Find tab's questions and the question about the washing machine. */
     private void openQuestion(String account) throws Exception {
@@ -36,16 +37,27 @@ public class AnswerQuestionTest {
         Program.click(find, R.id.llQuestion);
         questions = Program.next(find);
         ListView list = questions.findViewById(R.id.lvData);
-        Program.until(() -> list.getCount() == 2);
-        Program.row(list, 1);
+        Program.until(() -> list.getCount() > 0);
+        Program.row(list, AskQuestionTest.position(list, "洗衣机洗完衣服有异味怎么办？"));
         question = Program.next(questions);
         replies = question.findViewById(R.id.lvReply);
-        Program.until(() -> replies.getCount() == 2);
+        Program.until(() -> replies.getCount() > 0);
+        shown = replies.getCount();
         Program.later(100);
     }
 
     private VSimpleIssueReply reply(int position) {
         return (VSimpleIssueReply) replies.getItemAtPosition(position);
+    }
+
+    /** The position of the reply with that id in the list, or -1. */
+    private int at(int id) {
+        for (int i = 0; i < replies.getCount(); i++) {
+            if (reply(i).getId() == id) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     /** The shown row's praise count, after tapping its praise icon if asked. */
@@ -61,25 +73,26 @@ public class AnswerQuestionTest {
     public void replyIsSentAndPraisedAndCountedInTheList() throws Exception {
         openQuestion("13800000001");
         assertEquals("洗衣机洗完衣服有异味怎么办？", Program.text(question, R.id.tvContent));
-        assertEquals("先用洗衣机槽清洁剂空转一次", reply(0).getContent());
-        assertEquals("1", praise(0, false));
+        assertEquals("先用洗衣机槽清洁剂空转一次", reply(at(1)).getContent());
+        assertEquals("1", praise(at(1), false));
 
         Program.type(question, R.id.etReplyContent, "洗衣粉别放太多");
         Program.click(question, R.id.btnReply);
-        Program.until(() -> replies.getCount() == 3);
-        assertEquals("洗衣粉别放太多", reply(2).getContent());
-        assertEquals("小梅", reply(2).getNickname());
+        Program.until(() -> replies.getCount() == shown + 1);
+        assertEquals("洗衣粉别放太多", reply(shown).getContent());
+        assertEquals("小梅", reply(shown).getNickname());
         assertEquals("", Program.text(question, R.id.etReplyContent));
 
-        praise(1, true);
-        Program.until(() -> "1".equals(praise(1, false)));
+        praise(at(2), true);
+        Program.until(() -> "1".equals(praise(at(2), false)));
         assertEquals(1, Program.running.tables().where("Collect", c -> c.getIntValue("users") == 1
                 && c.getIntValue("targetId") == 2 && "reply_msg".equals(c.getString("tableType"))).size());
 
         question.onBackPressed();
         AskQuestionTest.returnResult(questions, question);
-        VSimpleIssue row = (VSimpleIssue) ((ListView) questions.findViewById(R.id.lvData)).getItemAtPosition(1);
-        assertEquals(3L, row.getReplyCount().longValue());
+        ListView list = questions.findViewById(R.id.lvData);
+        VSimpleIssue row = (VSimpleIssue) list.getItemAtPosition(AskQuestionTest.position(list, "洗衣机洗完衣服有异味怎么办？"));
+        assertEquals(shown + 1, row.getReplyCount().longValue());
     }
 
     @Test
@@ -110,23 +123,26 @@ public class AnswerQuestionTest {
         reply.put("isvalid", 1);
         Program.running.tables().insert("ReplyMsg", "id", reply);
         Program.drag(replies, 300);
-        Program.until(() -> replies.getCount() == 3);
+        Program.until(() -> replies.getCount() == shown + 1);
         assertEquals("试试柠檬酸", reply(0).getContent());
     }
 
     @Test
     public void praiseOnceAndNoBlankReply() throws Exception {
         openQuestion("13800000001");
-        praise(1, true);
-        Program.until(() -> "1".equals(praise(1, false)));
-        praise(1, true);
+        int sent = Program.running.tables().rows("ReplyMsg").size();
+        replies.setSelection(at(2));
+        Program.later(100);
+        praise(at(2), true);
+        Program.until(() -> "1".equals(praise(at(2), false)));
+        praise(at(2), true);
         Program.until(() -> "您已经赞过了".equals(Program.toast()));
-        assertEquals("1", praise(1, false));
+        assertEquals("1", praise(at(2), false));
 
         Program.type(question, R.id.etReplyContent, "   ");
         Program.click(question, R.id.btnReply);
         Program.later(500);
-        assertEquals(2, replies.getCount());
-        assertEquals(3, Program.running.tables().rows("ReplyMsg").size());
+        assertEquals(shown, replies.getCount());
+        assertEquals(sent, Program.running.tables().rows("ReplyMsg").size());
     }
 }

@@ -32,7 +32,7 @@ public class MyQuestionTest {
         MyAnswerQuestionActivity answers = Program.next(mine);
         Program.until(() -> ((ListView) answers.findViewById(R.id.lvData)).getAdapter().getCount() == 1);
         screen = Program.screen(answers);
-        assertTrue(screen, screen.contains("[王管家] [1] [洗衣机洗完衣服有异味怎么办？]"));
+        assertTrue(screen, screen.contains("[王管家] [3] [洗衣机洗完衣服有异味怎么办？]"));
     }
 
     @Test
