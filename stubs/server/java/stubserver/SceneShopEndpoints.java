@@ -172,7 +172,9 @@ class SceneShopEndpoints {
 
         server.register("storeInformation_shopvideo", r -> {
             String shop = r.param("shopId") != null ? r.param("shopId") : String.valueOf(shopOf(db, r));
-            List<JSONObject> videos = db.beans("Video", db.where("Video", v -> shop.equals(v.getString("shop"))));
+            List<JSONObject> rows = db.where("Video", v -> shop.equals(v.getString("shop")));
+            rows.sort(Comparator.comparingLong(v -> -v.getLongValue("createtime")));
+            List<JSONObject> videos = db.beans("Video", rows);
             if (r.param("shopId") == null) {
                 for (JSONObject video : videos) {
                     video.put("videoImg", server.root() + video.getString("videoImg"));

@@ -43,7 +43,7 @@ public class AllianceShopTest {
         Program.click(find, R.id.llAlliance);
         shops = Program.next(find);
         list = shops.findViewById(R.id.lvData);
-        Program.until(() -> list.getCount() == 5);
+        Program.until(() -> list.getCount() == Program.running.tables().rows("Shop").size());
     }
 
     private static List<String> names(ListView list) {
@@ -103,7 +103,7 @@ public class AllianceShopTest {
 
     @Test
     public void shopShowsDescriptionAndVideosAndTakesAGrade() throws Exception {
-        AllianceShopInfoActivity shop = openShop(shops, list, 2);
+        AllianceShopInfoActivity shop = openShop(shops, list, names(list).indexOf("天河联盟店"));
         assertEquals("张伟", Program.text(shop, R.id.tvShopKeeper));
         assertEquals("020-88880003", Program.text(shop, R.id.tvTel));
         Program.click(shop, R.id.ivCallPhone);
@@ -127,9 +127,10 @@ public class AllianceShopTest {
         ViewGroup form = (ViewGroup) shop.findViewById(R.id.etCommentContent).getParent();
         form.getChildAt(form.indexOfChild(shop.findViewById(R.id.etCommentContent)) - 1).findViewById(R.id.ivStar03).performClick();
         Program.type(shop, R.id.etCommentContent, "送货有点慢");
+        int comments = Program.running.tables().rows("CommentsAll").size();
         Program.click(shop, R.id.btnCommit);
-        Program.until(() -> Program.running.tables().rows("CommentsAll").size() == 5);
-        JSONObject grade = Program.running.tables().rows("CommentsAll").get(4);
+        Program.until(() -> Program.running.tables().rows("CommentsAll").size() == comments + 1);
+        JSONObject grade = Program.running.tables().rows("CommentsAll").get(comments);
         assertEquals(3, grade.getIntValue("shop"));
         assertEquals(3, grade.getIntValue("grade"));
         assertEquals(1, grade.getIntValue("usersByUserId"));
@@ -138,11 +139,12 @@ public class AllianceShopTest {
 
     @Test
     public void gradeWithoutWordsIsNotSent() throws Exception {
-        AllianceShopInfoActivity shop = openShop(shops, list, 2);
+        AllianceShopInfoActivity shop = openShop(shops, list, names(list).indexOf("天河联盟店"));
+        int comments = Program.running.tables().rows("CommentsAll").size();
         Program.click(shop, R.id.llShopComment);
         Program.click(shop, R.id.btnCommit);
         assertEquals("评论内容不能为空", Program.toast());
         Program.later(500);
-        assertEquals(4, Program.running.tables().rows("CommentsAll").size());
+        assertEquals(comments, Program.running.tables().rows("CommentsAll").size());
     }
 }
