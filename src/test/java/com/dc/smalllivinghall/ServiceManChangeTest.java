@@ -38,7 +38,7 @@ public class ServiceManChangeTest {
         Program.click(home, R.id.ivHead);
         info = Program.next(home);
         comments = info.findViewById(R.id.lvComments);
-        Program.until(() -> comments.getAdapter() != null && comments.getCount() == 1);
+        Program.until(() -> comments.getAdapter() != null && comments.getCount() > 0);
     }
 
     private static int star(Activity activity, int id) {
@@ -52,19 +52,23 @@ public class ServiceManChangeTest {
         assertEquals("13900000002", Program.text(info, R.id.tvTheContact));
         assertEquals(R.drawable.ic_star_down, star(info, R.id.ivStar04));
         assertEquals(R.drawable.ic_star_nor, star(info, R.id.ivStar05));
+        assertEquals("服务很周到", ((CommentsAll) comments.getItemAtPosition(0)).getContent());
         assertEquals("赵明", ((CommentsAll) comments.getItemAtPosition(0)).getUsersByUserId().getTrueName());
 
+        int before = comments.getCount();
         Program.click(info, R.id.btnGiveScore);
+        ShadowDialog.getLatestDialog().findViewById(R.id.ivStar1).performClick();
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.etContent)).setText("很专业");
         Program.confirm(R.id.btnConfirm);
-        Program.until(() -> comments.getCount() == 2);
+        Program.until(() -> comments.getCount() == before + 1);
         assertEquals("评价成功", Program.toast());
         CommentsAll mine = (CommentsAll) comments.getItemAtPosition(0);
         assertEquals("很专业", mine.getContent());
-        assertEquals(5, mine.getGrade().intValue());
+        assertEquals(1, mine.getGrade().intValue());
         assertEquals("李小梅", mine.getUsersByUserId().getTrueName());
-        // (4 + 5) / 2 rounds to 5 stars
-        assertEquals(R.drawable.ic_star_down, star(info, R.id.ivStar05));
+        // his grades 4 and 4, and now 1: (4 + 4 + 1) / 3 is 3 stars
+        assertEquals(R.drawable.ic_star_down, star(info, R.id.ivStar03));
+        assertEquals(R.drawable.ic_star_nor, star(info, R.id.ivStar04));
     }
 
     @Test
