@@ -69,6 +69,7 @@ public class ServiceAppointmentTest {
                     + "\"usersByServerUser\":2,\"serviceType\":\"shop\",\"serviceProject\":\"清洗\",\"serviceTime\":1440000000000,"
                     + "\"dealWith\":2,\"createtime\":" + (1440000000000L - i) + "}"));
         }
+        int his = Program.running.tables().where("ServiceLog", l -> l.getIntValue("usersByServerUser") == 2).size();
         Program.click(home, R.id.ivOrderService);
         ServiceOrderRecord02Activity records = Program.next(home);
         ListView list = records.findViewById(R.id.lvOrderList);
@@ -76,14 +77,14 @@ public class ServiceAppointmentTest {
         list.setSelection(29);
         Program.later(100);
         Program.drag(list, -300);
-        Program.untilLater(() -> list.getAdapter().getCount() == 33);
+        Program.untilLater(() -> list.getAdapter().getCount() == his);
         log(2).put("dealWith", 2);
         list.setSelection(0);
         Program.later(100);
         Program.drag(list, 300);
         Program.untilLater(() -> "已完成".equals(Program.rowText(list, 2, R.id.tvDoneAlready)));
 
-        // newest first: record 1 (to do), record 3 (cancelled), record 2
+        // newest first: record 1 (to do), record 4 (cancelled), record 2
         View first = list.getAdapter().getView(0, null, list);
         first.findViewById(R.id.btnDone).performClick();
         Program.until(() -> log(1).getIntValue("dealWith") == 2);
