@@ -114,7 +114,8 @@ public class ServiceManChatTest {
         Program.row(menu, 0);
         ServiceOrderRecord02Activity orders = Program.next(chat);
         ListView list = orders.findViewById(R.id.lvOrderList);
-        Program.until(() -> list.getAdapter().getCount() == 1);
+        int hers = Program.running.tables().where("ServiceLog", l -> l.getIntValue("usersByUserId") == 1).size();
+        Program.until(() -> list.getAdapter().getCount() == hers);
         assertTrue(Program.rowText(list, 0, R.id.tvServiceSubType).equals("家电维修"));
     }
 }
