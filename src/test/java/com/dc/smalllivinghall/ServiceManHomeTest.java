@@ -76,6 +76,8 @@ public class ServiceManHomeTest {
         assertEquals("1", Program.text(home, R.id.tvNormalCount));
         assertEquals(Arrays.asList("李小梅", "孙丽", "赵明"), page(0));
         Program.click(home, R.id.llSortByMoney);
+        // the page by spending asks for the customers itself
+        Program.until(() -> !page(1).isEmpty());
         assertEquals(Arrays.asList("孙丽", "李小梅", "赵明"), page(1));
 
         assertEquals(Arrays.asList(5), todoIds(R.id.activity_service_man_include_1));
