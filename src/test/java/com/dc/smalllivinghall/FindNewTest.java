@@ -59,7 +59,8 @@ public class FindNewTest {
         Program.row(detail.findViewById(R.id.lvMenu), 0);
         ServiceOrderRecord02Activity orders = Program.next(detail);
         ListView appointments = orders.findViewById(R.id.lvOrderList);
-        Program.until(() -> appointments.getAdapter().getCount() == 1);
+        int hers = Program.running.tables().where("ServiceLog", l -> l.getIntValue("usersByUserId") == 1).size();
+        Program.until(() -> appointments.getAdapter().getCount() == hers);
         assertEquals("家电维修", Program.rowText(appointments, 0, R.id.tvServiceSubType));
     }
 
