@@ -96,7 +96,8 @@ public class ComplaintTest {
         Program.row(list, 1);
         ComplainDetailActivity detail = Program.next(records);
         ListView replies = detail.findViewById(R.id.lvData);
-        Program.until(() -> replies.getCount() == 1);
+        // the complaint and its replies come in two answers
+        Program.until(() -> replies.getCount() == 1 && Program.screen(detail).contains("[管家回复太慢]"));
         String screen = Program.shown(detail);
         assertEquals(screen, true, screen.contains("[李小梅] ") && screen.contains(" [投诉平台] [管家回复太慢] [张店长] [已联系管家尽快回复您]"));
 
