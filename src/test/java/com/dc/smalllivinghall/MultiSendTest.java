@@ -34,14 +34,14 @@ public class MultiSendTest {
     }
 
     /** The customers by name (李小梅, 孙丽, 赵明), once loaded. */
-    private static ListView customers(MultiSendActivity send) throws Exception {
+    static ListView customers(MultiSendActivity send) throws Exception {
         ViewPager pager = send.findViewById(R.id.vpSortBlock);
         ListView list = ((FragmentPagerAdapter) pager.getAdapter()).getItem(0).getView().findViewById(R.id.lvData);
         Program.until(() -> list.getAdapter().getCount() == 3);
         return list;
     }
 
-    private static void tick(ListView list, int position) {
+    static void tick(ListView list, int position) {
         list.getAdapter().getView(position, null, list).findViewById(R.id.cbCheckItem).performClick();
     }
 
@@ -71,12 +71,11 @@ public class MultiSendTest {
     @Test
     public void itemsAreRecommendedToTheTickedCustomers() throws Exception {
         String[][] kinds = {
-                {"scene_id", "2", "RecommendedClient", "recommendedScene", "场景推荐成功"},
                 {"product_id", "1", "ProductsClient", "prId", "商品推荐成功"},
                 {"skill_id", "1", "TipsClient", "classifiedInformation", "技巧推荐成功"},
                 {"issue_id", "1", "IssueClient", "issue", "问题推荐成功"}};
         for (String[] kind : kinds) {
-            // as the detail screen's recommend button opens it
+            // as the detail screen's recommend button opens it (the scene's: SceneBrowseTest)
             MultiSendActivity send = Program.open(new Intent(home, MultiSendActivity.class)
                     .putExtra(kind[0], Integer.parseInt(kind[1])));
             ListView list = customers(send);

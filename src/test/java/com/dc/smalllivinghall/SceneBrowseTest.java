@@ -114,6 +114,13 @@ public class SceneBrowseTest {
         Intent recommend = shadowOf(detail).getNextStartedActivity();
         assertEquals(MultiSendActivity.class.getName(), recommend.getComponent().getClassName());
         assertEquals(4, recommend.getIntExtra("scene_id", -1));
+
+        MultiSendActivity send = Program.open(recommend);
+        MultiSendTest.tick(MultiSendTest.customers(send), 2);
+        Program.click(send, R.id.btnSend);
+        Program.until(() -> "场景推荐成功".equals(Program.toast()));
+        JSONObject sent = Program.running.tables().find("RecommendedClient", "users", 5);
+        assertEquals(4, sent.getIntValue("recommendedScene"));
     }
 
     @Test
