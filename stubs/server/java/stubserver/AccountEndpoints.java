@@ -9,7 +9,6 @@ import com.alibaba.fastjson.JSONObject;
 import java.security.SecureRandom;
 
 import stubserver.StubServer.Reply;
-import stubserver.StubServer.Request;
 
 class AccountEndpoints {
 

@@ -79,7 +79,7 @@ class CustomerServiceEndpoints {
         server.register("cus_amtDetailComent", r -> {
             JSONObject order = visibleOrder(db, r);
             return order == null ? Reply.fail("订单不存在")
-                    : Reply.ok(db.beans("ReplyMsg", replies(db, "ServiceLog", order.get("recordId"))));
+                    : Reply.ok(db.beans("ReplyMsg", db.replies("ServiceLog", order.get("recordId"))));
         });
 
         server.register("cus_addAmtDetailComment", r -> {
@@ -91,7 +91,7 @@ class CustomerServiceEndpoints {
                 return Reply.fail("订单已取消");
             }
             return blank(r.param("content")) ? Reply.fail("请输入回复内容")
-                    : Reply.ok(reply(db, r, "ServiceLog", order.get("recordId")));
+                    : Reply.ok(db.bean("ReplyMsg", db.reply(r.userId(), r.param("content"), "ServiceLog", order.get("recordId"))));
         });
 
         // complaints: 0 open, 1 being handled, 2 done, -1 cancelled
@@ -162,7 +162,7 @@ class CustomerServiceEndpoints {
         server.register("cus_complaintDetailHfList", r -> {
             JSONObject complaint = db.get("ServiceComplaints", r.param("aid"));
             return complaint == null ? Reply.fail("投诉不存在")
-                    : Reply.ok(db.beans("ReplyMsg", replies(db, "ServiceComplaints", complaint.get("complaintsId"))));
+                    : Reply.ok(db.beans("ReplyMsg", db.replies("ServiceComplaints", complaint.get("complaintsId"))));
         });
 
         server.register("cus_addCDRlmsg", r -> {
@@ -177,7 +177,7 @@ class CustomerServiceEndpoints {
                 return Reply.fail("请输入回复内容");
             }
             complaint.put("replyCount", complaint.getIntValue("replyCount") + 1);
-            return Reply.ok(reply(db, r, "ServiceComplaints", complaint.get("complaintsId")));
+            return Reply.ok(db.bean("ReplyMsg", db.reply(r.userId(), r.param("content"), "ServiceComplaints", complaint.get("complaintsId"))));
         });
 
         // the customer's service man
@@ -265,27 +265,8 @@ class CustomerServiceEndpoints {
     /** An order as ServiceLog, its reply count counted. */
     private static JSONObject order(Tables db, JSONObject row) {
         JSONObject bean = db.bean("ServiceLog", row);
-        bean.put("commentCount", replies(db, "ServiceLog", row.get("recordId")).size());
+        bean.put("commentCount", db.replies("ServiceLog", row.get("recordId")).size());
         return bean;
-    }
-
-    /** The replies to a row of the table, oldest first. */
-    private static List<JSONObject> replies(Tables db, String table, Object id) {
-        return db.where("ReplyMsg", m -> table.equals(m.getString("tagetTableName"))
-                && String.valueOf(id).equals(m.getString("target")));
-    }
-
-    /** Adds the caller's reply (param content) to a row of the table, and answers it as ReplyMsg. */
-    private static JSONObject reply(Tables db, Request r, String table, Object id) {
-        JSONObject row = new JSONObject(true);
-        row.put("users", r.userId());
-        row.put("content", r.param("content"));
-        row.put("createTime", System.currentTimeMillis());
-        row.put("target", String.valueOf(id));
-        row.put("tagetTableName", table);
-        row.put("dealWith", 0);
-        row.put("isvalid", 1);
-        return db.bean("ReplyMsg", db.insert("ReplyMsg", "id", row));
     }
 
     /** The caller's comment from a grade 0-5 and a text, or null when either is missing. */

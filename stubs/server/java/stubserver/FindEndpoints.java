@@ -13,7 +13,6 @@ import java.util.List;
 import java.util.function.Predicate;
 
 import stubserver.StubServer.Reply;
-import stubserver.StubServer.Request;
 
 class FindEndpoints {
 
@@ -55,7 +54,7 @@ class FindEndpoints {
 
         server.register("sm_getIssueReply", r -> {
             List<JSONObject> replies = new ArrayList<>();
-            for (JSONObject reply : replies(db, ISSUE, r.param("issueId"))) {
+            for (JSONObject reply : db.replies(ISSUE, r.param("issueId"))) {
                 replies.add(simpleReply(db, reply));
             }
             return Reply.page(replies, r);
@@ -66,7 +65,7 @@ class FindEndpoints {
             if (issue == null) {
                 return Reply.fail("问题不存在");
             }
-            JSONObject reply = addReply(db, r, ISSUE, issue.getString("issueId"), r.param("issueContent"));
+            JSONObject reply = db.reply(r.userId(), r.param("issueContent"), ISSUE, issue.getString("issueId"));
             issue.put("commentsCount", issue.getIntValue("commentsCount") + 1);
             return Reply.ok(simpleReply(db, reply));
         });
@@ -130,18 +129,18 @@ class FindEndpoints {
             model.put("love", skill.getIntValue("love"));
             model.put("collect", skill.getIntValue("collect"));
             model.put("share", skill.getIntValue("share"));
-            model.put("reply", replies(db, SKILL, skill.getString("ciId")).size());
+            model.put("reply", db.replies(SKILL, skill.getString("ciId")).size());
             return Reply.ok(model);
         });
 
-        server.register("sl_schoolReplyList", r -> Reply.page(db.beans("ReplyMsg", replies(db, SKILL, r.param("ci_id"))), r));
+        server.register("sl_schoolReplyList", r -> Reply.page(db.beans("ReplyMsg", db.replies(SKILL, r.param("ci_id"))), r));
 
         server.register("sl_addRely", r -> {
             JSONObject skill = db.get("ClassifiedInformation", r.param("cid"));
             if (skill == null) {
                 return Reply.fail("技巧不存在");
             }
-            JSONObject reply = addReply(db, r, SKILL, skill.getString("ciId"), r.param("content"));
+            JSONObject reply = db.reply(r.userId(), r.param("content"), SKILL, skill.getString("ciId"));
             skill.put("commentsCount", skill.getIntValue("commentsCount") + 1);
             return Reply.ok(db.bean("ReplyMsg", reply));
         });
@@ -226,7 +225,7 @@ class FindEndpoints {
         row.put("createtime", issue.get("createtime"));
         row.put("headImg", user == null ? null : user.get("headImg"));
         row.put("nickname", user == null ? null : user.get("nickname"));
-        row.put("replyCount", (long) replies(db, ISSUE, issue.getString("issueId")).size());
+        row.put("replyCount", (long) db.replies(ISSUE, issue.getString("issueId")).size());
         return row;
     }
 
@@ -241,26 +240,6 @@ class FindEndpoints {
         row.put("praiseCount", (long) db.where("Collect", c -> REPLY.equals(c.getString("tableType"))
                 && c.getIntValue("targetId") == reply.getIntValue("id")).size());
         return row;
-    }
-
-    /** The replies to the row of the table, oldest first; none without a target. */
-    private static List<JSONObject> replies(Tables db, String table, String target) {
-        List<JSONObject> rows = db.where("ReplyMsg", m -> valid(m) && table.equals(m.getString("tagetTableName"))
-                && m.getString("target") != null && m.getString("target").equals(target));
-        rows.sort(newest("createTime", "id").reversed());
-        return rows;
-    }
-
-    /** The caller's reply to the row of the table. */
-    private static JSONObject addReply(Tables db, Request r, String table, String target, String content) {
-        JSONObject reply = new JSONObject(true);
-        reply.put("users", r.userId());
-        reply.put("content", content);
-        reply.put("createTime", System.currentTimeMillis());
-        reply.put("target", target);
-        reply.put("tagetTableName", table);
-        reply.put("isvalid", 1);
-        return db.insert("ReplyMsg", "id", reply);
     }
 
     /** Records the user's collect of that type on the row, or null when it is once a user and the user has one. */

@@ -144,7 +144,7 @@ class MineEndpoints {
             return order == null ? Reply.fail("订单不存在") : Reply.ok(db.bean("BookDetails", order));
         });
 
-        server.register("ms_ydReplyList", r -> Reply.page(db.beans("ReplyMsg", replies(db, "book_details",
+        server.register("ms_ydReplyList", r -> Reply.page(db.beans("ReplyMsg", db.replies("book_details",
                 r.param("b_id"))), r));
 
         server.register("ms_addYdRely", r -> {
@@ -152,15 +152,7 @@ class MineEndpoints {
             if (db.get("BookDetails", id) == null) {
                 return Reply.fail("订单不存在");
             }
-            JSONObject reply = new JSONObject(true);
-            reply.put("users", r.userId());
-            reply.put("content", r.param("content"));
-            reply.put("createTime", System.currentTimeMillis());
-            reply.put("target", id);
-            reply.put("tagetTableName", "book_details");
-            reply.put("dealWith", 0);
-            reply.put("isvalid", 1);
-            return Reply.ok(db.bean("ReplyMsg", db.insert("ReplyMsg", "id", reply)));
+            return Reply.ok(db.bean("ReplyMsg", db.reply(r.userId(), r.param("content"), "book_details", id)));
         });
 
         server.register("myissue_myissuelist", r -> {
@@ -169,7 +161,7 @@ class MineEndpoints {
                 JSONObject row = new JSONObject(true);
                 row.put("userId", issue.get("userId"));
                 row.put("issueContent", issue.get("issueContent"));
-                row.put("shu", (double) replies(db, "issue", issue.getString("issueId")).size());
+                row.put("shu", (double) db.replies("issue", issue.getString("issueId")).size());
                 row.put("createtime", issue.get("createtime"));
                 rows.add(row);
             }
@@ -179,7 +171,7 @@ class MineEndpoints {
         server.register("myissue_findmyproblemsReplyby", r -> {
             List<JSONObject> rows = new ArrayList<>();
             for (JSONObject issue : db.rows("Issue")) {
-                List<JSONObject> replies = replies(db, "issue", issue.getString("issueId"));
+                List<JSONObject> replies = db.replies("issue", issue.getString("issueId"));
                 if (replies.stream().anyMatch(reply -> reply.getIntValue("users") == r.userId())) {
                     JSONObject asker = db.get("Users", issue.get("userId"));
                     JSONObject row = new JSONObject(true);
@@ -217,11 +209,5 @@ class MineEndpoints {
     private static JSONObject myOrder(Tables db, String id, int userId) {
         JSONObject order = db.get("BookDetails", id);
         return order != null && order.getIntValue("usersId") == userId ? order : null;
-    }
-
-    /** The replies to a row of the table (by its id); none without an id. */
-    private static List<JSONObject> replies(Tables db, String table, String id) {
-        return db.where("ReplyMsg", m -> table.equals(m.getString("tagetTableName"))
-                && m.getString("target") != null && m.getString("target").equals(id));
     }
 }

@@ -301,28 +301,6 @@ class ServiceManWorkEndpoints {
         return Reply.ok(null);
     }
 
-    /** The replies to a row of a table, oldest first. */
-    private static List<JSONObject> replies(Tables db, String table, String id) {
-        return db.where("ReplyMsg", m -> table.equals(m.getString("tagetTableName")) && String.valueOf(id).equals(m.getString("target")));
-    }
-
-    /** Adds the caller's reply to a row of a table that is not cancelled. */
-    private static Reply reply(Tables db, Request r, String table, String id) {
-        JSONObject target = db.get(table, id);
-        if (target == null) {
-            return Reply.fail("记录不存在");
-        }
-        if (target.getIntValue("dealWith") == -1) {
-            return Reply.fail("客户已取消");
-        }
-        if (r.param("content") == null || r.param("content").trim().isEmpty()) {
-            return Reply.fail("回复内容不能为空");
-        }
-        JSONObject reply = db.insert("ReplyMsg", "id", row("users", r.userId(), "content", r.param("content"),
-                "createTime", System.currentTimeMillis(), "target", id, "tagetTableName", table, "isvalid", 1));
-        return Reply.ok(db.bean("ReplyMsg", reply));
-    }
-
     /** The comments the customer (userId) made on the caller. */
     private static List<JSONObject> comments(Tables db, Request r) {
         return newest(db.where("CommentsAll", c -> c.getString("usersByUserId") != null

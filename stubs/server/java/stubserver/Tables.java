@@ -8,6 +8,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -173,5 +174,26 @@ public class Tables {
 
     public void delete(String table, JSONObject row) {
         tables.getJSONArray(table).remove(row);
+    }
+
+    /** The replies (ReplyMsg rows) to the row of the table with that id, oldest first. */
+    public List<JSONObject> replies(String table, Object id) {
+        List<JSONObject> rows = where("ReplyMsg", m -> table.equals(m.getString("tagetTableName"))
+                && String.valueOf(id).equals(m.getString("target")));
+        rows.sort(Comparator.comparingLong(m -> m.getLongValue("createTime")));
+        return rows;
+    }
+
+    /** Adds the user's reply to the row of the table with that id, and returns it. */
+    public JSONObject reply(int userId, String content, String table, Object id) {
+        JSONObject row = new JSONObject(true);
+        row.put("users", userId);
+        row.put("content", content);
+        row.put("createTime", System.currentTimeMillis());
+        row.put("target", String.valueOf(id));
+        row.put("tagetTableName", table);
+        row.put("dealWith", 0);
+        row.put("isvalid", 1);
+        return insert("ReplyMsg", "id", row);
     }
 }
