@@ -15,12 +15,14 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
 
+import com.android.jmy.util.TimeHelper;
 import com.dc.smalllivinghall.activity.LoginActivity;
 import com.dc.smalllivinghall.activity.ServiceManMainActivity;
 import com.dc.smalllivinghall.activity.ServiceOrderRecord02Activity;
 import com.dc.smalllivinghall.activity.TalkOnline02Activity;
 import com.dc.smalllivinghall.application.MyApplication;
 import com.dc.smalllivinghall.customview.MyViewPager;
+import com.gotye.api.GotyeMessage;
 import com.gotye.api.GotyeUser;
 
 import org.junit.Test;
@@ -28,6 +30,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Date;
 
 /** The service man chats with a customer: history, text, voice, a message of the customer's, a call, the record menu. */
 @RunWith(RobolectricTestRunner.class)
@@ -83,6 +87,9 @@ public class ServiceManChatTest {
         Program.type(chat, R.id.etTalkContent, "请问是哪个型号？");
         Program.click(chat, R.id.btnSend);
         Program.until(() -> "请问是哪个型号？".equals(lastText(talk)));
+        GotyeMessage sent = (GotyeMessage) talk.getAdapter().getItem(last(talk));
+        assertEquals(TimeHelper.getStringByFormat(new Date(sent.getDate()), "yyyy/MM/dd HH:mm:ss"),
+                Program.rowText(talk, last(talk), R.id.tvTime));
 
         Program.click(chat, R.id.ivMethodImg);
         View speaker = chat.findViewById(R.id.llSpeaker);

@@ -254,9 +254,8 @@ public class TalkOnline02Activity extends BaseActivity implements
 			tvName.setText(getString(R.string.me));
 			long date = message.getDate();
 			Date createTime = new Date();
-			// The message date is treated as seconds and turned into milliseconds for Date, e.g.
-			// 1,700,000,000 becomes 1,700,000,000,000.
-			createTime.setTime(date * 1000);
+			// getDate() holds milliseconds, as ImOper stamps them.
+			createTime.setTime(date);
 			tvTime.setText(TimeHelper.getStringByFormat(createTime,
 					"yyyy/MM/dd HH:mm:ss"));
 
@@ -298,9 +297,8 @@ public class TalkOnline02Activity extends BaseActivity implements
 
 			long date = message.getDate();
 			Date createTime = new Date();
-			// Same conversion as for own messages: the stored date is in seconds, Date wants
-			// milliseconds.
-			createTime.setTime(date * 1000);
+			// Same as for own messages: the stored date is in milliseconds.
+			createTime.setTime(date);
 			tvTime.setText(TimeHelper.getStringByFormat(createTime,
 					"yyyy/MM/dd HH:mm:ss"));
 
