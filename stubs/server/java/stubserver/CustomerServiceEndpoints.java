@@ -9,7 +9,6 @@ import com.alibaba.fastjson.JSONObject;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Comparator;
 import java.util.List;
 
 import stubserver.StubServer.Reply;
@@ -23,7 +22,7 @@ class CustomerServiceEndpoints {
         // service orders (appointments): 0 open, 1 confirmed, 2 done, -1 cancelled
         server.register("cus_amtList", r -> {
             List<JSONObject> orders = new ArrayList<>();
-            for (JSONObject row : newest(db.where("ServiceLog", o -> o.getIntValue("usersByUserId") == r.userId()),
+            for (JSONObject row : Tables.newest(db.where("ServiceLog", o -> o.getIntValue("usersByUserId") == r.userId()),
                     "createtime", "recordId")) {
                 orders.add(order(db, row));
             }
@@ -96,7 +95,7 @@ class CustomerServiceEndpoints {
 
         // complaints: 0 open, 1 being handled, 2 done, -1 cancelled
         server.register("cus_complaintList", r -> Reply.page(db.beans("ServiceComplaints",
-                newest(db.where("ServiceComplaints", c -> c.getIntValue("userId") == r.userId()),
+                Tables.newest(db.where("ServiceComplaints", c -> c.getIntValue("userId") == r.userId()),
                         "createtime", "complaintsId")), r));
 
         server.register("cus_complaintAdd", r -> {
@@ -188,8 +187,8 @@ class CustomerServiceEndpoints {
             }
             JSONObject model = new JSONObject(true);
             model.put("comInfo", db.bean("Users", serviceMan));
-            model.put("pf", grade(db, serviceMan));
-            model.put("commentsAll", db.beans("CommentsAll", newest(db.where("CommentsAll",
+            model.put("pf", HomeEndpoints.grade(db, serviceMan.getIntValue("userId")));
+            model.put("commentsAll", db.beans("CommentsAll", Tables.newest(db.where("CommentsAll",
                     c -> c.getIntValue("usersByIsCommentUser") == serviceMan.getIntValue("userId")), "createrTime", "id")));
             return Reply.ok(model);
         });
@@ -216,7 +215,7 @@ class CustomerServiceEndpoints {
             for (JSONObject man : db.where("Users", u -> u.getIntValue("post") == 1
                     && u.get("comType") != null && u.getString("comType").equals(r.param("type")))) {
                 JSONObject bean = db.bean("Users", man);
-                bean.put("integration", grade(db, man));
+                bean.put("integration", HomeEndpoints.grade(db, man.getIntValue("userId")));
                 men.add(bean);
             }
             return Reply.page(men, r);
@@ -240,13 +239,6 @@ class CustomerServiceEndpoints {
 
     private static boolean blank(String text) {
         return text == null || text.trim().isEmpty();
-    }
-
-    /** The rows, newest first by the time field, then by id. */
-    private static List<JSONObject> newest(List<JSONObject> rows, String time, String id) {
-        rows.sort(Comparator.comparing((JSONObject row) -> row.getLongValue(time))
-                .thenComparing(row -> row.getIntValue(id)).reversed());
-        return rows;
     }
 
     /** The row of that id if its owner field holds the user, else null. */
@@ -288,13 +280,5 @@ class CustomerServiceEndpoints {
     private static JSONObject serviceMan(Tables db, int userId) {
         JSONObject me = db.get("Users", userId);
         return me == null ? null : db.get("Users", me.get("usersByUpUsers"));
-    }
-
-    /** The service man's grade: the rounded average of the grades customers gave him, 0 without. */
-    private static int grade(Tables db, JSONObject serviceMan) {
-        List<JSONObject> comments = db.where("CommentsAll", c -> c.getIntValue("usersByIsCommentUser")
-                == serviceMan.getIntValue("userId") && c.get("grade") != null);
-        return comments.isEmpty() ? 0
-                : (int) Math.round(comments.stream().mapToInt(c -> c.getIntValue("grade")).average().getAsDouble());
     }
 }

@@ -29,7 +29,7 @@ class FindEndpoints {
         server.register("sm_getIssueByPageAndWord", r -> {
             String word = text(r.param("word"));
             List<JSONObject> rows = db.where("Issue", i -> valid(i) && text(i.getString("issueContent")).contains(word));
-            rows.sort(newest("createtime", "issueId"));
+            rows.sort(Tables.newest("createtime", "issueId"));
             List<JSONObject> issues = new ArrayList<>();
             for (JSONObject issue : rows) {
                 issues.add(simpleIssue(db, issue));
@@ -93,9 +93,9 @@ class FindEndpoints {
         server.register("sl_jqstortList", r -> {
             List<JSONObject> rows = db.where("ClassifiedInformation", FindEndpoints::valid);
             int stor = r.intParam("stor", 0);
-            rows.sort(stor == 1 ? most("readNumber").thenComparing(newest("createtime", "ciId"))
-                    : stor == 2 ? most("love").thenComparing(newest("createtime", "ciId"))
-                    : newest("createtime", "ciId"));
+            rows.sort(stor == 1 ? most("readNumber").thenComparing(Tables.newest("createtime", "ciId"))
+                    : stor == 2 ? most("love").thenComparing(Tables.newest("createtime", "ciId"))
+                    : Tables.newest("createtime", "ciId"));
             return Reply.page(db.beans("ClassifiedInformation", rows), r);
         });
 
@@ -112,7 +112,7 @@ class FindEndpoints {
             List<JSONObject> rows = db.where("ClassifiedInformation", c -> valid(c)
                     && (type.isEmpty() || type.equals(c.getString("skilType")))
                     && (text(c.getString("ciTitle")) + text(c.getString("ciContent"))).contains(word));
-            rows.sort(newest("createtime", "ciId"));
+            rows.sort(Tables.newest("createtime", "ciId"));
             return Reply.page(db.beans("ClassifiedInformation", rows), r);
         });
 
@@ -198,11 +198,6 @@ class FindEndpoints {
         return row.getIntValue("isvalid") == 1;
     }
 
-    /** Newest first by the date field, then by the id field. */
-    private static Comparator<JSONObject> newest(String date, String id) {
-        return Comparator.<JSONObject>comparingLong(row -> -row.getLongValue(date)).thenComparingInt(row -> -row.getIntValue(id));
-    }
-
     private static Comparator<JSONObject> most(String field) {
         return Comparator.comparingInt(row -> -row.getIntValue(field));
     }
@@ -248,13 +243,7 @@ class FindEndpoints {
                 && c.getIntValue("targetId") == target && c.getIntValue("clType") == type).isEmpty()) {
             return null;
         }
-        JSONObject collect = new JSONObject(true);
-        collect.put("users", userId);
-        collect.put("targetId", target);
-        collect.put("createtime", System.currentTimeMillis());
-        collect.put("tableType", table);
-        collect.put("clType", type);
-        return db.insert("Collect", "collectId", collect);
+        return db.collect(userId, table, target, type);
     }
 
     private static List<JSONObject> cities(Tables db, Predicate<JSONObject> test) {

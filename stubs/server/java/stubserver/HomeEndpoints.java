@@ -182,7 +182,7 @@ class HomeEndpoints {
     }
 
     /** The rounded average grade customers gave the staff member, 0 without grades. */
-    private static long grade(Tables db, int userId) {
+    static long grade(Tables db, int userId) {
         List<JSONObject> comments = db.where("CommentsAll", c -> c.getIntValue("usersByIsCommentUser") == userId
                 && c.get("grade") != null);
         return comments.isEmpty() ? 0 : Math.round(comments.stream().mapToInt(c -> c.getIntValue("grade")).average().getAsDouble());

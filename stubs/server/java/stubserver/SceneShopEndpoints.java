@@ -261,12 +261,6 @@ class SceneShopEndpoints {
         if (counted.state == 0) {
             return counted;
         }
-        JSONObject collect = new JSONObject(true);
-        collect.put("users", r.userId());
-        collect.put("targetId", Integer.valueOf(id));
-        collect.put("tableType", table);
-        collect.put("clType", type);
-        collect.put("createtime", System.currentTimeMillis());
-        return Reply.ok(db.bean("Collect", db.insert("Collect", "collectId", collect)));
+        return Reply.ok(db.bean("Collect", db.collect(r.userId(), table, Integer.valueOf(id), type)));
     }
 }

@@ -11,7 +11,6 @@ import com.alibaba.fastjson.JSONObject;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Comparator;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -56,17 +55,17 @@ class ServiceManWorkEndpoints {
         server.register("managerselect_userfindNewProduct", r -> {
             Set<Integer> customers = customers(db, r.userId());
             Set<Integer> only = ids(r.param("userId"));
-            List<JSONObject> rows = newest(db.where("NewProduct", p -> customers.contains(p.getIntValue("userId"))
-                    && (only.isEmpty() || only.contains(p.getIntValue("userId")))), "createtime");
+            List<JSONObject> rows = Tables.newest(db.where("NewProduct", p -> customers.contains(p.getIntValue("userId"))
+                    && (only.isEmpty() || only.contains(p.getIntValue("userId")))), "createtime", null);
             return Reply.page(db.beans("NewProduct", rows), r);
         });
 
         server.register("sm_getCommentByUser", r -> Reply.page(db.beans("CommentsAll", comments(db, r)), r));
 
         // the complaints one of the caller's customers filed
-        server.register("sm_getComplainByUser", r -> Reply.page(db.beans("ServiceComplaints", newest(db.where("ServiceComplaints",
+        server.register("sm_getComplainByUser", r -> Reply.page(db.beans("ServiceComplaints", Tables.newest(db.where("ServiceComplaints",
                 c -> customers(db, r.userId()).contains(c.getIntValue("userId")) && c.getString("userId").equals(r.param("userId"))),
-                "createtime")), r));
+                "createtime", null)), r));
 
         server.register("sm_updateCommentDealStateByUser", r -> {
             for (JSONObject comment : comments(db, r)) {
@@ -145,8 +144,8 @@ class ServiceManWorkEndpoints {
 
         server.register("managerselect_userfindVipCardDetailed", r -> {
             Set<Integer> shops = shops(db, r.userId());
-            return Reply.page(db.beans("VipCardDetailed", newest(db.where("VipCardDetailed",
-                    c -> shops.contains(c.getIntValue("shop"))), "createtime")), r);
+            return Reply.page(db.beans("VipCardDetailed", Tables.newest(db.where("VipCardDetailed",
+                    c -> shops.contains(c.getIntValue("shop"))), "createtime", null)), r);
         });
 
         // ---------------------------------------------------------------- products (shop keeper)
@@ -201,12 +200,6 @@ class ServiceManWorkEndpoints {
         return row;
     }
 
-    /** Newest first by the date field. */
-    private static List<JSONObject> newest(List<JSONObject> rows, String field) {
-        rows.sort(Comparator.comparingLong((JSONObject o) -> o.getLongValue(field)).reversed());
-        return rows;
-    }
-
     /** The staff whose customers the user sees: himself, his shop's service men, or the company's. */
     private static Set<Integer> team(Tables db, int userId) {
         Set<Integer> team = new HashSet<>();
@@ -252,8 +245,8 @@ class ServiceManWorkEndpoints {
     private static Reply appointments(Tables db, Request r, Set<Integer> asked) {
         Set<Integer> customers = customers(db, r.userId());
         List<JSONObject> rows = new ArrayList<>();
-        for (JSONObject log : newest(db.where("ServiceLog", l -> asked.contains(l.getIntValue("usersByUserId"))
-                && customers.contains(l.getIntValue("usersByUserId"))), "createtime")) {
+        for (JSONObject log : Tables.newest(db.where("ServiceLog", l -> asked.contains(l.getIntValue("usersByUserId"))
+                && customers.contains(l.getIntValue("usersByUserId"))), "createtime", null)) {
             JSONObject customer = db.get("Users", log.get("usersByUserId"));
             JSONObject serviceMan = db.get("Users", log.get("usersByServerUser"));
             JSONObject shop = serviceMan == null ? null : db.get("Shop", serviceMan.get("shop"));
@@ -272,8 +265,8 @@ class ServiceManWorkEndpoints {
     private static Reply productBooks(Tables db, Request r, Set<Integer> asked) {
         Set<Integer> customers = customers(db, r.userId());
         List<JSONObject> rows = new ArrayList<>();
-        for (JSONObject book : newest(db.where("BookDetails", b -> asked.contains(b.getIntValue("usersId"))
-                && customers.contains(b.getIntValue("usersId"))), "createtime")) {
+        for (JSONObject book : Tables.newest(db.where("BookDetails", b -> asked.contains(b.getIntValue("usersId"))
+                && customers.contains(b.getIntValue("usersId"))), "createtime", null)) {
             JSONObject product = db.get("Product", book.get("product"));
             JSONObject shop = db.get("Shop", book.get("shop"));
             rows.add(row("detailsId", book.get("detailsId"), "userId", book.get("usersId"), "qty", book.get("qty"),
@@ -303,9 +296,9 @@ class ServiceManWorkEndpoints {
 
     /** The comments the customer (userId) made on the caller. */
     private static List<JSONObject> comments(Tables db, Request r) {
-        return newest(db.where("CommentsAll", c -> c.getString("usersByUserId") != null
+        return Tables.newest(db.where("CommentsAll", c -> c.getString("usersByUserId") != null
                 && c.getString("usersByUserId").equals(r.param("userId")) && c.getIntValue("usersByIsCommentUser") == r.userId()),
-                "createrTime");
+                "createrTime", null);
     }
 
     private static long day(String text, long otherwise) {
@@ -349,7 +342,7 @@ class ServiceManWorkEndpoints {
     private static List<JSONObject> recommended(Tables db, int userId, String table, String fromField, String itemField,
             String itemTable) {
         Set<Integer> team = team(db, userId);
-        List<JSONObject> rows = newest(db.where(table, c -> team.contains(c.getIntValue(fromField))), "recommendedTime");
+        List<JSONObject> rows = Tables.newest(db.where(table, c -> team.contains(c.getIntValue(fromField))), "recommendedTime", null);
         List<JSONObject> items = new ArrayList<>();
         Set<Object> seen = new HashSet<>();
         for (JSONObject client : rows) {

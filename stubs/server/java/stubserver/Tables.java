@@ -196,4 +196,27 @@ public class Tables {
         row.put("isvalid", 1);
         return insert("ReplyMsg", "id", row);
     }
+
+    /** Newest first by the time field, then, when one is named, by the id field. */
+    public static Comparator<JSONObject> newest(String time, String id) {
+        Comparator<JSONObject> order = Comparator.comparingLong(row -> -row.getLongValue(time));
+        return id == null ? order : order.thenComparingInt(row -> -row.getIntValue(id));
+    }
+
+    /** The rows, sorted newest first (by time, then id when one is named). */
+    public static List<JSONObject> newest(List<JSONObject> rows, String time, String id) {
+        rows.sort(newest(time, id));
+        return rows;
+    }
+
+    /** Adds the user's Collect row of that type (0 love, 1 collect, 2 or 3 share) on the row of the table, and returns it. */
+    public JSONObject collect(int userId, String table, Object target, int type) {
+        JSONObject row = new JSONObject(true);
+        row.put("users", userId);
+        row.put("targetId", target);
+        row.put("createtime", System.currentTimeMillis());
+        row.put("tableType", table);
+        row.put("clType", type);
+        return insert("Collect", "collectId", row);
+    }
 }
