@@ -89,7 +89,7 @@ public class AnswerQuestionTest {
                 && c.getIntValue("targetId") == 2 && "reply_msg".equals(c.getString("tableType"))).size());
 
         question.onBackPressed();
-        AskQuestionTest.returnResult(questions, question);
+        Program.returnResult(question, questions);
         ListView list = questions.findViewById(R.id.lvData);
         VSimpleIssue row = (VSimpleIssue) list.getItemAtPosition(AskQuestionTest.position(list, "洗衣机洗完衣服有异味怎么办？"));
         assertEquals(shown + 1, row.getReplyCount().longValue());

@@ -2,7 +2,6 @@ package com.dc.smalllivinghall;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.widget.ListView;
@@ -52,11 +51,6 @@ public class AskQuestionTest {
         return -1;
     }
 
-    /** Hands the finished screen's result back to the screen that opened it. */
-    static void returnResult(Activity from, Activity opened) {
-        shadowOf(from).receiveResult(opened.getIntent(), shadowOf(opened).getResultCode(), shadowOf(opened).getResultIntent());
-    }
-
     @Test
     public void askedQuestionComesOnTopOfTheList() throws Exception {
         int washer = position(list, "洗衣机洗完衣服有异味怎么办？");
@@ -68,7 +62,7 @@ public class AskQuestionTest {
         Program.click(ask, R.id.btnCommitQuestion);
         Program.until(ask::isFinishing);
         assertEquals("问题提交成功", Program.toast());
-        returnResult(questions, ask);
+        Program.returnResult(ask, questions);
 
         assertEquals(shown + 1, list.getCount());
         assertEquals("空调外机噪音大正常吗？", row(0).getIssueContent());

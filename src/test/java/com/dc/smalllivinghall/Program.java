@@ -42,7 +42,8 @@ public class Program {
 
     /** Leaves the screen and comes back to it (onPause … onRestart, onStart, onResume). */
     public static void leaveAndReturn(Activity activity) {
-        CONTROLLERS.get(activity).pause().stop().restart().start().resume();
+        leave(activity);
+        returnTo(activity);
     }
 
     /** The stubs/server that server() started last. */

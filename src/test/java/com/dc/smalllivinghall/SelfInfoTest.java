@@ -151,8 +151,7 @@ public class SelfInfoTest {
         Program.click(bind, R.id.btnBind);
         Program.until(() -> bind.getString(R.string.bind_vip_card_success).equals(Program.toast()));
         bind.onBackPressed();
-        shadowOf(info).receiveResult(bind.getIntent(), shadowOf(bind).getResultCode(),
-                shadowOf(bind).getResultIntent());
+        Program.returnResult(bind, info);
         assertEquals("VIP0003", Program.text(info, R.id.tvVipCode));
         assertEquals(info.getString(R.string.vip_type_normal), Program.text(info, R.id.tvVipType));
         assertEquals(5, Program.running.tables().find("VipCardDetailed", "cardNo", "VIP0003").getIntValue("activationUser"));
