@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
 import java.util.List;
 
 /** The caller's shop from the Shop tab: its info, its grades, and a grade sent with a text. */
@@ -30,6 +31,16 @@ public class ShopInfoTest {
         ShopInfoActivity info = Program.next(shop);
         Program.until(() -> Program.text(info, R.id.tvShopName).equals("福田旗舰店")
                 && ((ListView) info.findViewById(R.id.lvData)).getAdapter().getCount() == 1);
+        // the screen asks for the shop apart from its fragment; a grade is sent for that shop once it came
+        Field ownShop = ShopInfoActivity.class.getDeclaredField("currentShop");
+        ownShop.setAccessible(true);
+        Program.until(() -> {
+            try {
+                return ownShop.get(info) != null;
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        });
         return info;
     }
 
