@@ -72,6 +72,7 @@ public class ShopMainActivity extends BaseActivity {
 		// The back button is repurposed as the shop-info entry; click() opens ShopInfoActivity for
 		// it instead of finishing.
 		header.btnBack.setBackgroundResource(R.drawable.ic_shop_info);
+		header.btnBack.setText(R.string.shop);
 		// 添加底部导航并设置商城选中
 		new BaseFooter(context, BaseFooter.FooterItem.Shop);
 		// Moves the banner forward one page, wrapping to 0 after the last; with 3 banners the

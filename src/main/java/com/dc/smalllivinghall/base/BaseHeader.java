@@ -71,9 +71,23 @@ public class BaseHeader {
         return this;
     }
 
+    /**
+     * The image is a plain placeholder, so the button also shows the word for it.
+     */
     public BaseHeader setRightBgImg(int res) {
         if (context != null) {
             btnRightBtn.setBackgroundResource(res);
+            switch (res) {
+                case R.drawable.ic_search_nor: btnRightBtn.setText(R.string.search_question); break;
+                case R.drawable.ic_find_nor: btnRightBtn.setText(R.string.footer_find); break;
+                case R.drawable.ic_shop_nor: btnRightBtn.setText(R.string.footer_shop); break;
+                case R.drawable.ic_user_nor: btnRightBtn.setText(R.string.footer_mine); break;
+                case R.drawable.ic_service_nor: btnRightBtn.setText(R.string.footer_service); break;
+                case R.drawable.ic_edit_nor: btnRightBtn.setText(R.string.edit); break;
+                case R.drawable.ic_menu: btnRightBtn.setText(R.string.menu); break;
+                case R.drawable.ic_history: btnRightBtn.setText(R.string.add_new); break;
+                case R.drawable.ic_person: btnRightBtn.setText(R.string.choose_group); break;
+            }
         }
         return this;
     }
