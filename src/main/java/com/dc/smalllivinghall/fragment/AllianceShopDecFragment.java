@@ -34,6 +34,7 @@ public class AllianceShopDecFragment extends Fragment {
     private ImageView ivThumbImg;
     private ImageView ivPlayBtnBg;
     private ImageView ivPlayBtn;
+    private TextView tvPlay;
     private TextView tvShopDescription;
     private TextView tvShopName;
     private TextView tvShopKeeper;
@@ -84,6 +85,7 @@ public class AllianceShopDecFragment extends Fragment {
         ivThumbImg = (ImageView) root.findViewById(R.id.ivThumbImg);
         ivPlayBtnBg = (ImageView) root.findViewById(R.id.ivPlayBtnBg);
         ivPlayBtn = (ImageView) root.findViewById(R.id.ivPlayBtn);
+        tvPlay = (TextView) root.findViewById(R.id.tvPlay);
         tvShopName = (TextView) root.findViewById(R.id.tvShopName);
         ivCallPhone = (ImageView) root.findViewById(R.id.ivCallPhone);
 
@@ -110,6 +112,7 @@ public class AllianceShopDecFragment extends Fragment {
                     if (!StringHelper.isBlank(shopImgs)) {
                         ivPlayBtn.setVisibility(View.GONE);
                         ivPlayBtnBg.setVisibility(View.GONE);
+                        tvPlay.setVisibility(View.GONE);
                         imgLoader.displayImg(NetHelper.getBaseUrl() + shopImgs, ivThumbImg, -1);
                     }
                     // The video request goes out only after the shop details have arrived, and it
@@ -137,6 +140,7 @@ public class AllianceShopDecFragment extends Fragment {
                     if (!StringHelper.isBlank(vedioUrl)) {
                         ivPlayBtn.setVisibility(View.VISIBLE);
                         ivPlayBtnBg.setVisibility(View.VISIBLE);
+                        tvPlay.setVisibility(View.VISIBLE);
                         ivPlayBtn.setOnClickListener(new View.OnClickListener() {
 
                             @Override

@@ -33,6 +33,7 @@ public class ShopInfoFragment extends Fragment {
     private ImageView ivThumbImg;
     private ImageView ivThumbImg02;
     private ImageView ivPlayBg;
+    private TextView tvPlay;
     private TextView tvAddress;
     private TextView tvTel;
     private TextView tvShopKeeper;
@@ -68,6 +69,7 @@ public class ShopInfoFragment extends Fragment {
         tvAddress=(TextView) root.findViewById(R.id.tvAddress);
         ivPlayBg=(ImageView) root.findViewById(R.id.ivPlayBg);
         ivPlayImg=(ImageView) root.findViewById(R.id.ivPlayImg);
+        tvPlay=(TextView) root.findViewById(R.id.tvPlay);
         ivThumbImg02=(ImageView) root.findViewById(R.id.ivThumbImg02);
         ivThumbImg=(ImageView) root.findViewById(R.id.ivThumbImg);
         tvShopName=(TextView) root.findViewById(R.id.tvShopName);
@@ -120,12 +122,13 @@ public class ShopInfoFragment extends Fragment {
 				}
 			}
 		});
-        // Only hides the play button and its background overlay.
+        // Only hides the play button, its background overlay and its word.
         ivPlayImg.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
 				ivPlayImg.setVisibility(View.INVISIBLE);
 				ivPlayBg.setVisibility(View.INVISIBLE);
+				tvPlay.setVisibility(View.INVISIBLE);
 			}
 		});
         request();
