@@ -11,6 +11,7 @@ import com.alibaba.fastjson.JSONObject;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
@@ -209,7 +210,7 @@ class SceneShopEndpoints {
             comment.put("createrTime", System.currentTimeMillis());
             comment.put("isvalid", 1);
             db.insert("CommentsAll", "id", comment);
-            return Reply.ok(new ArrayList<>());
+            return Reply.ok(Collections.singletonList(comment(db, comment, r.param("shopId") == null ? server.root() : "")));
         });
     }
 

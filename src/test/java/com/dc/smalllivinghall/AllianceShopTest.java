@@ -135,6 +135,8 @@ public class AllianceShopTest {
         assertEquals(3, grade.getIntValue("grade"));
         assertEquals(1, grade.getIntValue("usersByUserId"));
         assertEquals("送货有点慢", grade.getString("content"));
+        Program.until(() -> grades.getCount() == 3);
+        assertEquals("送货有点慢", Program.rowText(grades, 2, R.id.tvContent));
     }
 
     @Test

@@ -127,7 +127,7 @@ public class AllianceShopGradeFragment extends Fragment implements View.OnClickL
                 // host fails this cast.
                 AllianceShopInfoActivity activity = (AllianceShopInfoActivity) getActivity();
                 // The reply comes back through the same callback that appends to the comment list.
-                activity.request(NetHelper.getBaseAddress() + "storeInformation_shopGrade.shtml", data, netCallBack, null);
+                activity.request(NetHelper.getBaseAddress() + "storeInformation_shopGrade.shtml", data, netCallBack, VShopcommentsallByuserid.class);
             }
         }
     }
