@@ -54,7 +54,7 @@ class CustomerServiceEndpoints {
             row.put("isvalid", 1);
             row.put("createtime", System.currentTimeMillis());
             db.insert("ServiceLog", "recordId", row);
-            server.log("push to user " + me.get("usersByUpUsers") + ": ADD_ORDER_SERVICE " + row.get("recordId"));
+            server.log("push to user " + me.get("usersByUpUsers") + ": ADD_ORDER_SERVICE " + me.get("userId"));
             return Reply.ok(order(db, row));
         });
 

@@ -2,8 +2,8 @@
  * Part of the backend stand-in (stubs/server): the Scene and Shop tabs — scene categories (Webconfig
  * rows of type "scene_type"), scenes by category with their comments, loves, collects and shares;
  * the caller's shop's banner and products (Product.state: 1 special sale, 2 fine, 3 presale), product
- * details, comments, bookings and likes; product categories and searches; the caller's own shop,
- * its video and its grades.
+ * details, comments, bookings (a push to the customer's service man, to the log) and likes; product
+ * categories and searches; the caller's own shop, its video and its grades.
  */
 package stubserver;
 
@@ -131,6 +131,10 @@ class SceneShopEndpoints {
             book.put("isvalid", 1);
             book.put("dealWith", 0);
             db.insert("BookDetails", "detailsId", book);
+            JSONObject me = db.get("Users", r.userId());
+            if (me != null && me.get("usersByUpUsers") != null) {
+                server.log("push to user " + me.get("usersByUpUsers") + ": ADD_ORDER_PRODUCT " + me.get("userId"));
+            }
             return Reply.ok(null);
         });
 

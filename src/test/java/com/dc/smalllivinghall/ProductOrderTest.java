@@ -70,6 +70,7 @@ public class ProductOrderTest {
         assertEquals("深圳市福田区莲花路8号", order.getString("address"));
         assertEquals("周末送", order.getString("explanation"));
         assertEquals(0, order.getIntValue("dealWith"));
+        assertTrue(Program.running.log().contains("push to user 2: ADD_ORDER_PRODUCT 1"));
 
         shadowOf(detail).receiveResult(request.intent, shadowOf(form).getResultCode(), null);
         assertEquals("预订记录(2)", Program.text(detail, R.id.tvOrderRecord));

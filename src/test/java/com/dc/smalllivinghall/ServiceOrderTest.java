@@ -89,6 +89,7 @@ public class ServiceOrderTest {
         assertEquals("home", booked.getString("serviceType"));
         assertEquals(new SimpleDateFormat("yyyy-MM-dd HH:mm").parse("2016-01-09 09:05").getTime(), booked.getLongValue("serviceTime"));
         assertEquals(2, booked.getIntValue("usersByServerUser"));
+        assertTrue(Program.running.log().contains("push to user 2: ADD_ORDER_SERVICE 1"));
     }
 
     @Test
