@@ -215,6 +215,7 @@ class CustomerServiceEndpoints {
             for (JSONObject man : db.where("Users", u -> u.getIntValue("post") == 1
                     && u.get("comType") != null && u.getString("comType").equals(r.param("type")))) {
                 JSONObject bean = db.bean("Users", man);
+                bean.put("headImg", server.root() + man.getString("headImg"));
                 bean.put("integration", HomeEndpoints.grade(db, man.getIntValue("userId")));
                 men.add(bean);
             }

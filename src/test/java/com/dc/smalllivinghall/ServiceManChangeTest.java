@@ -86,6 +86,7 @@ public class ServiceManChangeTest {
         Users first = (Users) menList.getItemAtPosition(0);
         assertEquals("周敏", first.getTrueName());
         assertEquals("罗湖社区店", first.getShop().getStoreName());
+        assertEquals(Program.running.root() + "/upload/head/61.png", first.getHeadImg());
         assertEquals(5, first.getIntegration().intValue());
         assertEquals(0, ((Users) menList.getItemAtPosition(1)).getIntegration().intValue());
 
