@@ -12,6 +12,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.security.SecureRandom;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 
 import stubserver.StubServer.Reply;
@@ -77,8 +78,11 @@ class MineEndpoints {
             if (db.find("VipCardDetailed", "activationUser", r.userId()) != null) {
                 return Reply.fail("您已绑定过会员卡");
             }
+            Calendar now = Calendar.getInstance();
             card.put("activationUser", r.userId());
-            card.put("activationTime", System.currentTimeMillis());
+            card.put("activationTime", now.getTimeInMillis());
+            now.add(Calendar.YEAR, 1);
+            card.put("expirationDatetime", now.getTimeInMillis());
             return Reply.ok(db.bean("VipCardDetailed", card));
         });
 

@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.android.jmy.util.TimeHelper;
 import com.dc.smalllivinghall.activity.BindVipCardActivity;
 import com.dc.smalllivinghall.activity.LoginActivity;
 import com.dc.smalllivinghall.activity.MineMainActivity;
@@ -31,6 +32,7 @@ import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
+import java.util.Calendar;
 
 /** The Mine tab's profile: the form, the head image, the password and the VIP card. */
 @RunWith(RobolectricTestRunner.class)
@@ -154,7 +156,12 @@ public class SelfInfoTest {
         Program.returnResult(bind, info);
         assertEquals("VIP0003", Program.text(info, R.id.tvVipCode));
         assertEquals(info.getString(R.string.vip_type_normal), Program.text(info, R.id.tvVipType));
-        assertEquals(5, Program.running.tables().find("VipCardDetailed", "cardNo", "VIP0003").getIntValue("activationUser"));
+        JSONObject card = Program.running.tables().find("VipCardDetailed", "cardNo", "VIP0003");
+        assertEquals(5, card.getIntValue("activationUser"));
+        Calendar expiry = Calendar.getInstance();
+        expiry.setTimeInMillis(card.getLongValue("activationTime"));
+        expiry.add(Calendar.YEAR, 1);
+        assertEquals(TimeHelper.getStringByDefaultFormat(expiry.getTime()), Program.text(info, R.id.tvVipEndTime));
     }
 
     @Test
