@@ -48,6 +48,8 @@ class FindEndpoints {
             issue.put("createtime", System.currentTimeMillis());
             issue.put("commentsCount", 0);
             issue.put("click", 0);
+            issue.put("share", 0);
+            issue.put("love", 0);
             issue.put("isvalid", 1);
             return Reply.ok(simpleIssue(db, db.insert("Issue", "issueId", issue)));
         });
@@ -124,7 +126,11 @@ class FindEndpoints {
             List<JSONObject> related = db.where("ClassifiedRelated", c -> c.getIntValue("classifiedInformation") == skill.getIntValue("ciId"));
             JSONObject model = new JSONObject(true);
             model.put("classifiedInformation", db.bean("ClassifiedInformation", skill));
-            model.put("products", db.beans("ClassifiedRelated", filter(related, "product")));
+            List<JSONObject> products = db.beans("ClassifiedRelated", filter(related, "product"));
+            for (JSONObject product : products) {
+                product.getJSONObject("product").put("pingjia", grade(db, "product", product.getJSONObject("product").getIntValue("productId")));
+            }
+            model.put("products", products);
             model.put("Classifieds", db.beans("ClassifiedRelated", filter(related, "classifiedInformation_1")));
             model.put("love", skill.getIntValue("love"));
             model.put("collect", skill.getIntValue("collect"));
@@ -181,7 +187,7 @@ class FindEndpoints {
                         row.put(f, shop.get(f));
                     }
                     // the shop's score, shown as "N分": its customers' average grade
-                    row.put("affiliate", grade(db, shop));
+                    row.put("affiliate", grade(db, "shop", shop.getIntValue("sid")));
                     row.put("name", area == null ? null : area.get("name"));
                     rows.add(row);
                 }
@@ -261,13 +267,14 @@ class FindEndpoints {
         return db.where("Shop", s -> valid(s) && area.getString("id").equals(s.getString("comAreaid")));
     }
 
-    private static List<JSONObject> comments(Tables db, JSONObject shop) {
-        return db.where("CommentsAll", c -> valid(c) && c.getIntValue("shop") == shop.getIntValue("sid"));
+    /** The comments on the shop or product (CommentsAll's field) of that id. */
+    private static List<JSONObject> comments(Tables db, String field, int id) {
+        return db.where("CommentsAll", c -> valid(c) && c.getIntValue(field) == id);
     }
 
-    /** The rounded average grade of the shop's comments, 0 without any. */
-    private static int grade(Tables db, JSONObject shop) {
-        List<JSONObject> comments = comments(db, shop);
+    /** The rounded average grade of the shop's or product's comments, 0 without any. */
+    private static int grade(Tables db, String field, int id) {
+        List<JSONObject> comments = comments(db, field, id);
         return comments.isEmpty() ? 0 : (int) Math.round(comments.stream().mapToInt(c -> c.getIntValue("grade")).average().getAsDouble());
     }
 }

@@ -334,7 +334,6 @@ class ServiceManWorkEndpoints {
             row.put("dealWith", 0);
             server.log("push to user " + user + ": " + r.param("msg") + " {\"type\":\"" + type + "\",\"data\":" + row.get(idField) + "}");
         }
-        item.put("recommendCount", item.getIntValue("recommendCount") + ticked.size());
         return Reply.ok(null);
     }
 

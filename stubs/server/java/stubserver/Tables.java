@@ -21,6 +21,8 @@ public class Tables {
     private static final Map<String, String> REFS = new HashMap<>();
     /** Each table's id field. */
     private static final Map<String, String> IDS = new HashMap<>();
+    /** The rows that recommend a row of the table: table -> "Client.field", the field holding the row's id. */
+    private static final Map<String, String> RECOMMENDS = new HashMap<>();
     /** Fields that never leave the server. */
     private static final String[] SECRET = {"passWord"};
 
@@ -83,6 +85,10 @@ public class Tables {
         REFS.put("CommentsAll.usersByIsCommentUser", "Users");
         IDS.put("NewProduct", "newId");
         REFS.put("NewProduct.userId", "Users");
+        RECOMMENDS.put("RecommendedScene", "RecommendedClient.recommendedScene");
+        RECOMMENDS.put("Product", "ProductsClient.prId");
+        RECOMMENDS.put("ClassifiedInformation", "TipsClient.classifiedInformation");
+        RECOMMENDS.put("Issue", "IssueClient.issue");
     }
 
     private final JSONObject tables;
@@ -140,7 +146,7 @@ public class Tables {
         return id == null ? null : find(table, IDS.get(table), id);
     }
 
-    /** The row as the app's model: referenced rows in place of their ids (two levels deep), no secrets. */
+    /** The row as the app's model: referenced rows in place of their ids (two levels deep), its recommendations counted, no secrets. */
     public JSONObject bean(String table, JSONObject row) {
         return bean(table, row, 2);
     }
@@ -157,6 +163,10 @@ public class Tables {
             } else if (depth > 0) {
                 bean.put(e.getKey(), bean(ref, get(ref, e.getValue()), depth - 1));
             }
+        }
+        if (RECOMMENDS.containsKey(table)) {
+            String[] client = RECOMMENDS.get(table).split("\\.");
+            bean.put("recommendCount", where(client[0], c -> Objects.equals(c.getString(client[1]), row.getString(IDS.get(table)))).size());
         }
         for (String secret : SECRET) {
             bean.remove(secret);

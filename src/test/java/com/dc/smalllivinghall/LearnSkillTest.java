@@ -110,12 +110,14 @@ public class LearnSkillTest {
         WebView web = player.findViewById(R.id.video_webview);
         assertTrue(shadowOf(web).getLastLoadedUrl(), shadowOf(web).getLastLoadedUrl().contains("/slh/viul.shtml?vid=3&"));
 
+        assertEquals("0分", Program.rowText(detail.findViewById(R.id.lvProductData), 0, R.id.tvCommentNum));
         Program.row(detail.findViewById(R.id.lvProductData), 0);
         Intent product = shadowOf(detail).getNextStartedActivity();
         assertEquals(LookForGoodDetailActivity.class.getName(), product.getComponent().getClassName());
         assertEquals(1, product.getIntExtra("data", -1));
         SkillDetailActivity related = detail(detail, detail.findViewById(R.id.lvVideoData), 0);
         assertEquals("洗衣机桶自洁方法", Program.text(related, R.id.tvDesTitle));
+        assertEquals("02:40", Program.text(detail(skills, list, 3), R.id.tvTimeM));
     }
 
     @Test

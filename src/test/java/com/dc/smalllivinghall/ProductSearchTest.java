@@ -59,6 +59,7 @@ public class ProductSearchTest {
         Program.type(search, R.id.etHeaderInput, "空调");
         Program.click(search, R.id.btnHeaderRightBtn);
         ShopGoodResultActivity results = results(4);
+        assertEquals("1", Program.rowText(results.findViewById(R.id.lvData), 0, R.id.tvCommentNum));
         Program.type(results, R.id.etHeaderInput, "洗衣机");
         Program.click(results, R.id.btnHeaderRightBtn);
         Program.until(() -> count(results, R.id.lvData) == 2);

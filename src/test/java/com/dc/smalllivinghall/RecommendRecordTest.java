@@ -65,6 +65,8 @@ public class RecommendRecordTest {
 
         ListView questions = records(R.id.ivQuestion, 1);
         assertEquals("洗衣机洗完衣服有异味怎么办？", Program.rowText(questions, 0, R.id.tvContent));
+        assertEquals("1 (25) (1) (3)", Program.rowText(questions, 0, R.id.tvRecommendNum) + " " + Program.rowText(questions, 0, R.id.tvClickNum)
+                + " " + Program.rowText(questions, 0, R.id.tvPrice) + " " + Program.rowText(questions, 0, R.id.tvLoveNum));
     }
 
     @Test

@@ -57,6 +57,7 @@ public class ShopKeeperGoodsTest {
 
         ShopKeeperEditGoodActivity edit = edit(list, 0);
         assertEquals("1999.0", Program.text(edit, R.id.etPrice));
+        assertEquals("1799.0", Program.text(edit, R.id.etPreferential));
         save(edit, "2099", "1899", "12");
         Program.until(() -> "商品修改成功".equals(Program.toast()));
         JSONObject product = Program.running.tables().get("Product", 3);
