@@ -22,7 +22,7 @@ public class CardManagerTest {
         CardManagerActivity cards = Program.next(home);
         ListView list = cards.findViewById(R.id.lvData);
         int cardsOfShop1 = Program.running.tables().where("VipCardDetailed", c -> c.getIntValue("shop") == 1).size();
-        Program.until(() -> list.getAdapter().getCount() == cardsOfShop1);
+        Program.until(() -> list.getAdapter() != null && list.getAdapter().getCount() == cardsOfShop1);
         assertEquals("VIP0001", Program.rowText(list, 0, R.id.tvCardNo));
         assertEquals("13800000001", Program.rowText(list, 0, R.id.tvCustomerName));
         assertEquals("VIP0003", Program.rowText(list, 2, R.id.tvCardNo));
