@@ -57,6 +57,10 @@ class ServiceManWorkEndpoints {
             Set<Integer> only = ids(r.param("userId"));
             List<JSONObject> rows = Tables.newest(db.where("NewProduct", p -> customers.contains(p.getIntValue("userId"))
                     && (only.isEmpty() || only.contains(p.getIntValue("userId")))), "createtime", null);
+            // his list of one customer's posts deals with them (the to-do of that customer clears)
+            if (!only.isEmpty()) {
+                rows.forEach(post -> post.put("dealWith", 1));
+            }
             return Reply.page(db.beans("NewProduct", rows), r);
         });
 

@@ -8,8 +8,10 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
+import com.dc.smalllivinghall.activity.CustomerComplainRecordActivity;
 import com.dc.smalllivinghall.activity.FindNewDetailActivity;
 import com.dc.smalllivinghall.activity.FindNewRecordActivity;
+import com.dc.smalllivinghall.activity.LoginActivity;
 import com.dc.smalllivinghall.activity.ServiceManMainActivity;
 import com.dc.smalllivinghall.activity.ServiceOrderRecord02Activity;
 
@@ -19,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The service man's find-new posts: his customers' posts, one post with its customer's chat, call and record menu. */
+/** The service man's find-new posts: his customers' posts, one post with its customer's chat, call and record menu; a customer's to-do. */
 @RunWith(RobolectricTestRunner.class)
 public class FindNewTest {
 
@@ -62,6 +64,10 @@ public class FindNewTest {
         int hers = Program.running.tables().where("ServiceLog", l -> l.getIntValue("usersByUserId") == 1).size();
         Program.until(() -> appointments.getAdapter().getCount() == hers);
         assertEquals("家电维修", Program.rowText(appointments, 0, R.id.tvServiceSubType));
+        Program.row(detail.findViewById(R.id.lvMenu), 3);
+        CustomerComplainRecordActivity complaints = Program.next(detail);
+        ListView filed = complaints.findViewById(R.id.lvData);
+        Program.until(() -> filed.getAdapter().getCount() == 2);
     }
 
     @Test
@@ -73,5 +79,12 @@ public class FindNewTest {
         Program.until(() -> list.getAdapter() != null);
         assertEquals(1, list.getAdapter().getCount());
         assertEquals("13800000001", Program.rowText(list, 0, R.id.tvCustomer));
+        // back home, the customer's to-do clears, and stays cleared on the next load
+        Program.click(records, R.id.btnHeaderBack);
+        Program.newIntent(home, shadowOf(records).getNextStartedActivity());
+        assertEquals(View.GONE, home.findViewById(R.id.activity_service_man_include_4).getVisibility());
+        ServiceManMainActivity again = Program.signIn(Program.open(LoginActivity.class), "13900000002", "123456");
+        Program.until(() -> again.findViewById(R.id.activity_service_man_include_5).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, again.findViewById(R.id.activity_service_man_include_4).getVisibility());
     }
 }

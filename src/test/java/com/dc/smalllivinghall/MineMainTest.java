@@ -1,17 +1,19 @@
 package com.dc.smalllivinghall;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import com.dc.smalllivinghall.activity.AboutMeActivity;
 import com.dc.smalllivinghall.activity.FeedBackActivity;
 import com.dc.smalllivinghall.activity.MineMainActivity;
+import com.dc.smalllivinghall.activity.MyFindNewActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The Mine tab shows who is signed in, and its "about me" and "feedback" entries open their screens. */
+/** The Mine tab shows who is signed in, and its "about me", "feedback" and "my find-new" entries open their screens. */
 @RunWith(RobolectricTestRunner.class)
 public class MineMainTest {
 
@@ -24,5 +26,13 @@ public class MineMainTest {
         assertEquals(AboutMeActivity.class, Program.next(mine).getClass());
         Program.click(mine, R.id.ivFeedBack);
         assertEquals(FeedBackActivity.class, Program.next(mine).getClass());
+    }
+
+    @Test
+    public void opensMyFindNew() throws Exception {
+        MineMainActivity mine = SelfInfoTest.mine("13800000001");
+        Program.click(mine, R.id.ivMyFindNew);
+        MyFindNewActivity found = Program.next(mine);
+        assertTrue(found.findViewById(R.id.lvData).isShown());
     }
 }

@@ -9,6 +9,7 @@ import android.widget.ListView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.dc.smalllivinghall.activity.LookForGoodDetailActivity;
+import com.dc.smalllivinghall.activity.LookForQuestionActivity;
 import com.dc.smalllivinghall.activity.SceneDetailActivity;
 import com.dc.smalllivinghall.activity.ServiceManMainActivity;
 import com.dc.smalllivinghall.activity.SkillDetailActivity;
@@ -65,6 +66,10 @@ public class RecommendRecordTest {
 
         ListView questions = records(R.id.ivQuestion, 1);
         assertEquals("洗衣机洗完衣服有异味怎么办？", Program.rowText(questions, 0, R.id.tvContent));
+        LookForQuestionActivity question = Program.open(tap(questions, 0));
+        ListView replies = question.findViewById(R.id.lvReply);
+        Program.until(() -> replies.getCount() > 0);
+        assertEquals("洗衣机洗完衣服有异味怎么办？", Program.text(question, R.id.tvContent));
     }
 
     @Test

@@ -16,6 +16,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.android.jmy.util.TimeHelper;
+import com.dc.smalllivinghall.activity.CustomerComplainRecordActivity;
 import com.dc.smalllivinghall.activity.LoginActivity;
 import com.dc.smalllivinghall.activity.ServiceManMainActivity;
 import com.dc.smalllivinghall.activity.ServiceOrderRecord02Activity;
@@ -33,7 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Date;
 
-/** The service man chats with a customer: history, text, voice, a message of the customer's, a call, the record menu. */
+/** The service man chats with a customer: history, text, voice, a message of the customer's, a call, the record menu (orders, complaints). */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceManChatTest {
 
@@ -124,5 +125,10 @@ public class ServiceManChatTest {
         int hers = Program.running.tables().where("ServiceLog", l -> l.getIntValue("usersByUserId") == 1).size();
         Program.until(() -> list.getAdapter().getCount() == hers);
         assertTrue(Program.rowText(list, 0, R.id.tvServiceSubType).equals("家电维修"));
+        Program.row(menu, 3);
+        CustomerComplainRecordActivity complaints = Program.next(chat);
+        ListView filed = complaints.findViewById(R.id.lvData);
+        Program.until(() -> filed.getAdapter().getCount() == 2);
+        assertTrue(Program.shown(complaints), Program.shown(complaints).contains("店内等候时间太长") && Program.shown(complaints).contains("管家回复太慢"));
     }
 }

@@ -10,7 +10,6 @@ import android.widget.ListView;
 import com.dc.jmy.bdpush.activity.PushDisplayActivity;
 import com.dc.smalllivinghall.activity.BossIncludeActivity;
 import com.dc.smalllivinghall.activity.ChooseGoodTypeActivity;
-import com.dc.smalllivinghall.activity.CustomerComplainRecordActivity;
 import com.dc.smalllivinghall.activity.CustomerRecorderActivity;
 import com.dc.smalllivinghall.activity.EswVideoActivity;
 import com.dc.smalllivinghall.activity.FindCityActivityOld;
@@ -18,7 +17,6 @@ import com.dc.smalllivinghall.activity.FindCityOldActivity;
 import com.dc.smalllivinghall.activity.GoodListByTypeActivity;
 import com.dc.smalllivinghall.activity.LookForGoodShopActivity;
 import com.dc.smalllivinghall.activity.LookForNewProductActivity;
-import com.dc.smalllivinghall.activity.MyFindNewActivity;
 import com.dc.smalllivinghall.activity.SearchGoodByCatgoryActivityOld;
 import com.dc.smalllivinghall.activity.SearchGoodByCatgoryOldActivity;
 import com.dc.smalllivinghall.activity.ShopGoodResultActivity;
@@ -56,12 +54,10 @@ public class UnjoinedScreensTest {
         shows(intent(EswVideoActivity.class), R.id.webview);
         shows(intent(LookForGoodShopActivity.class), R.id.vpData);
         shows(intent(LookForNewProductActivity.class), R.id.rlHeader);
-        shows(intent(MyFindNewActivity.class), R.id.lvData);
         shows(intent(ThinkProductDetailActivity.class), R.id.btnOrderNow);
         shows(intent(BossIncludeActivity.class), R.id.llShopKeeperinclude);
         shows(intent(PushDisplayActivity.class), android.R.id.content);
         shows(intent(CustomerRecorderActivity.class), R.id.vpData);
-        shows(intent(CustomerComplainRecordActivity.class).putExtra("userId", "1"), R.id.lvData);
     }
 
     /** Those that work on data load it from stubs/server as their live twins do. */
@@ -98,10 +94,5 @@ public class UnjoinedScreensTest {
         ListView all = city.findViewById(R.id.lvAllCityData);
         Program.until(() -> hot.getAdapter() != null && all.getAdapter() != null);
         assertTrue(Program.shown(city), Program.shown(city).contains("[深圳] [广州] [上海]"));
-
-        CustomerComplainRecordActivity complaints = Program.open(intent(CustomerComplainRecordActivity.class).putExtra("userId", "1"));
-        ListView filed = complaints.findViewById(R.id.lvData);
-        Program.until(() -> filed.getAdapter().getCount() == 2);
-        assertTrue(Program.shown(complaints), Program.shown(complaints).contains("店内等候时间太长") && Program.shown(complaints).contains("管家回复太慢"));
     }
 }

@@ -437,6 +437,10 @@ public class FindNewDetailActivity extends BaseActivity implements
 
 			@Override
 			public void onClick(View view) {
+				Intent intent = new Intent(context,
+						CustomerComplainRecordActivity.class);
+				intent.putExtra("userId", customer.getUserId().toString());
+				startActivity(intent);
 			}
 		};
 		menuItems.add(itemComplain);

@@ -89,7 +89,7 @@ public class MineMainActivity extends BaseActivity {
             Intent intent = new Intent(context, MyOrderProductActivity.class);
             startActivity(intent);
         } else if (view == ivMyFindNew) {
-
+            startActivity(new Intent(context, MyFindNewActivity.class));
         } else if (view == ivMyRecommendVip) {
             // 我的推荐VIP
             Intent intent = new Intent(context, MyRecommendVipActivity.class);

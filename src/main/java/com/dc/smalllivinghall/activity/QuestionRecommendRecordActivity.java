@@ -1,5 +1,6 @@
 package com.dc.smalllivinghall.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -19,6 +20,7 @@ import com.dc.smalllivinghall.base.BaseHeader;
 import com.dc.smalllivinghall.common.PagerManager;
 import com.dc.smalllivinghall.image.MyImageLoader;
 import com.dc.smalllivinghall.model.Issue;
+import com.dc.smalllivinghall.model.VSimpleIssue;
 import com.dc.smalllivinghall.net.NetHelper;
 
 import java.text.SimpleDateFormat;
@@ -180,5 +182,11 @@ public class QuestionRecommendRecordActivity extends BaseActivity implements
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position,
             long id) {
+        Issue item = (Issue) parent.getItemAtPosition(position);
+        Long replyCount = item.getCommentsCount() == null ? 0L : item.getCommentsCount().longValue();
+        Intent intent = new Intent(context, LookForQuestionActivity.class);
+        intent.putExtra(LookForQuestionActivity.INTETN_VSIMPLEISSUE_STR, new VSimpleIssue(item.getIssueId(),
+                item.getIssueContent(), item.getCreatetime(), null, null, replyCount));
+        startActivity(intent);
     }
 }

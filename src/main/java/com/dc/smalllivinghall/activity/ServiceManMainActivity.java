@@ -455,6 +455,24 @@ public class ServiceManMainActivity extends BaseActivity implements AdapterView.
 					include03.setVisibility(View.GONE);
 				}
 			}
+		} else if (requestCode == CODE_NEW_PRODUCT) {
+			// 新品体验页面返回
+			if (resultCode == RESULT_OK) {
+				String userId = intent.getStringExtra("userId");
+
+				// 不处理时直接返回，没有返回码
+				if (StringHelper.isBlank(userId)) {
+					return;
+				}
+
+				Integer userIdValue = Integer.valueOf(userId);
+				noDealFindNew.remove(userIdValue);
+				noDealFindNewAdapter.notifyDataSetChanged();
+
+				if (noDealFindNew.size() == 0) {
+					include04.setVisibility(View.GONE);
+				}
+			}
 		}
 	}
 

@@ -411,6 +411,10 @@ public class TalkOnline02Activity extends BaseActivity implements
 		MenuItem itemComplain = new MenuItem(R.drawable.ic_complain,
 				getString(R.string.sm_custom_grade)) {
 			public void onClick(View view) {
+				Intent intent = new Intent(context,
+						CustomerComplainRecordActivity.class);
+				intent.putExtra("userId", customer.getUserId().toString());
+				startActivity(intent);
 			};
 		};
 		menuItems.add(itemComplain);
