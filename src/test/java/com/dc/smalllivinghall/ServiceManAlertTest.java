@@ -11,6 +11,7 @@ import android.widget.AdapterView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.baidu.frontia.api.FrontiaPushMessageReceiver;
+import com.dc.smalllivinghall.activity.LoginActivity;
 import com.dc.smalllivinghall.activity.ServiceManMainActivity;
 import com.dc.smalllivinghall.activity.TalkOnline02Activity;
 import com.dc.smalllivinghall.application.MyApplication;
@@ -33,7 +34,9 @@ public class ServiceManAlertTest {
 
     @Before
     public void signIn() throws Exception {
-        home = Program.signIn(Program.login(), "13900000002", "123456");
+        LoginActivity login = Program.login();
+        ServiceManChatTest.serviceManReads();
+        home = Program.signIn(login, "13900000002", "123456");
         Program.until(() -> home.findViewById(R.id.activity_service_man_include_5).getVisibility() == View.VISIBLE);
     }
 
@@ -65,8 +68,12 @@ public class ServiceManAlertTest {
     public void pushesUpdateTheToDosAndCustomersWhileHomeIsInFront() throws Exception {
         push("李小梅预约了服务", "{\"type\":\"ADD_ORDER_SERVICE\",\"data\":1}");
         assertEquals(Arrays.asList(5, 1), todoIds(R.id.activity_service_man_include_1));
+        // the comment to-do handled, its block goes; a new comment shows it again
+        View comments = home.findViewById(R.id.activity_service_man_include_5);
+        ((AdapterView<?>) comments.findViewById(R.id.lvData)).performItemClick(null, 0, 0);
         push("孙丽评价了您", "{\"type\":\"COMMENT_SERVICE_MAN\",\"data\":6}");
-        assertEquals(Arrays.asList(5, 6), todoIds(R.id.activity_service_man_include_5));
+        assertEquals(Arrays.asList(6), todoIds(R.id.activity_service_man_include_5));
+        assertEquals(View.VISIBLE, comments.getVisibility());
 
         Program.running.tables().get("Users", 8).put("usersByUpUsers", 2);
         push("周杰转到了您名下", "{\"type\":\"CHANGE_SERVICE_MAN\",\"user\":8,\"oldUpUser\":7,\"newUpUser\":2}");

@@ -55,6 +55,15 @@ public class ServiceManChatTest {
         }
     }
 
+    /** The service man's phone reads what the customer sent him before (the IM stand-in keeps it for the process). */
+    static void serviceManReads() throws Exception {
+        MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
+        app.imOper.login(SERVICE_MAN, null);
+        app.imOper.getOfflineMessage(null);
+        Program.until(() -> true);
+        app.imOper.markMessageAsRead(new GotyeUser(CUSTOMER));
+    }
+
     static int last(ListView list) {
         return list.getAdapter().getCount() - 1;
     }
@@ -78,6 +87,8 @@ public class ServiceManChatTest {
         Fragment byName = ((FragmentPagerAdapter) pager.getAdapter()).getItem(0);
         ListView customers = byName.getView().findViewById(R.id.lvData);
         Program.until(() -> customers.getAdapter() != null && customers.getAdapter().getCount() == 3);
+        // her unread message, found at load, shows in the online-talk to-do
+        assertEquals(View.VISIBLE, home.findViewById(R.id.activity_service_man_include_2).getVisibility());
         Program.row(customers, 0);
         TalkOnline02Activity chat = Program.next(home);
         assertEquals("李小梅", Program.text(chat, R.id.tvCustomerName));

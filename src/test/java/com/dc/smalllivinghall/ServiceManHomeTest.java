@@ -13,6 +13,7 @@ import android.widget.AdapterView;
 
 import com.baidu.frontia.api.FrontiaPushMessageReceiver;
 import com.dc.smalllivinghall.activity.CustomerCommentsActivity;
+import com.dc.smalllivinghall.activity.LoginActivity;
 import com.dc.smalllivinghall.activity.ServiceManMainActivity;
 import com.dc.smalllivinghall.activity.ServiceOrderRecord02Activity;
 import com.dc.smalllivinghall.customview.MyViewPager;
@@ -36,7 +37,9 @@ public class ServiceManHomeTest {
 
     @Before
     public void signIn() throws Exception {
-        home = Program.signIn(Program.login(), "13900000002", "123456");
+        LoginActivity login = Program.login();
+        ServiceManChatTest.serviceManReads();
+        home = Program.signIn(login, "13900000002", "123456");
         Program.until(() -> home.findViewById(R.id.activity_service_man_include_5).getVisibility() == View.VISIBLE);
     }
 

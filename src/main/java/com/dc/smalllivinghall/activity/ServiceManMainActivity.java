@@ -735,6 +735,7 @@ public class ServiceManMainActivity extends BaseActivity implements AdapterView.
 
 				f01.refresh(allUsers);
 				noDealOnlineTalkAdapter.notifyDataSetChanged();
+				include02.setVisibility(noDealOnlineTalk.size() == 0 ? View.GONE : View.VISIBLE);
 
 				LinkedHashMap<String, String> params = new LinkedHashMap<>();
 				params.put("allUsers", allUsersString);
@@ -840,6 +841,7 @@ public class ServiceManMainActivity extends BaseActivity implements AdapterView.
 
 			noDealOrderGood.add(userId);
 			noDealOrderGoodAdapter.notifyDataSetChanged();
+			include03.setVisibility(View.VISIBLE);
 		}
 
 		@Override
@@ -850,6 +852,7 @@ public class ServiceManMainActivity extends BaseActivity implements AdapterView.
 
 			noDealOrderService.add(userId);
 			noDealOrderServiceAdapter.notifyDataSetChanged();
+			include01.setVisibility(View.VISIBLE);
 		}
 
 		@Override
@@ -860,6 +863,7 @@ public class ServiceManMainActivity extends BaseActivity implements AdapterView.
 
 			noDealComment.add(userId);
 			noDealCommentAdapter.notifyDataSetChanged();
+			include05.setVisibility(View.VISIBLE);
 		}
 	};
 
