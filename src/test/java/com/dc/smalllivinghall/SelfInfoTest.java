@@ -57,6 +57,7 @@ public class SelfInfoTest {
         assertEquals("李小梅", Program.text(info, R.id.etRealName));
         assertEquals("女", Program.text(info, R.id.tvSex));
         assertEquals("VIP0001", Program.text(info, R.id.tvVipCode));
+        assertEquals(info.getString(R.string.vip_type_normal), Program.text(info, R.id.tvVipType));
         assertEquals(View.INVISIBLE, info.findViewById(R.id.btnBecomeVip).getVisibility());
 
         Program.type(info, R.id.etRealName, "李梅");
@@ -145,6 +146,7 @@ public class SelfInfoTest {
     public void bindsAVipCardThatThenShowsOnTheProfile() throws Exception {
         SelfInfoActivity info = selfInfo(mine("13800000005"));
         assertEquals(info.getString(R.string.no_card_no), Program.text(info, R.id.tvVipCode));
+        assertEquals(info.getString(R.string.try_user), Program.text(info, R.id.tvVipType));
         Program.click(info, R.id.btnBecomeVip);
         BindVipCardActivity bind = Program.next(info);
         Program.type(bind, R.id.etVipCardNo, "VIP0003");

@@ -460,16 +460,15 @@ public class SelfInfoActivity extends BaseActivity
                         NetHelper.getBaseUrl() + ivHeaderUrl, ivHeader);
             }
 
-            // Any non-null card type counts as special and hides the become-VIP button. Null shows
-            // the normal type.
+            // A card hides the become-VIP button. Card type mapping as in onActivityResult.
             Integer cardType = result.getCardType();
             if (cardType != null)
             {
                 btnBecomeVip.setVisibility(View.INVISIBLE);
             }
-            tvVipType.setText(cardType == null ? getString(R.string.vip_type_normal) :
-                    getString(R
-                            .string.vip_type_special));
+            tvVipType.setText(cardType == null ? getString(R.string.try_user) : (
+                    (cardType == 2) ? getString(R.string.vip_type_special) : ((cardType == 1) ? getString(R.string.vip_type_normal) : getString(R
+                            .string.vip_type_unknow))));
 
             tvVipCode.setText(result.getCardNo() == null ? getString(R.string.no_card_no) :
                     result.getCardNo().toString());
