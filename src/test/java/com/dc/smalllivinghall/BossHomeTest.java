@@ -40,6 +40,9 @@ public class BossHomeTest {
         // card type 2 has its own name
         assertEquals(home.getResources().getStringArray(R.array.card_type_name)[1],
                 ((TextView) second.findViewById(R.id.tvCardType)).getText().toString());
+        // a customer without a card shows no type, also drawn in that row's view
+        View first = complaints.getAdapter().getView(0, second, complaints);
+        assertEquals("阿明 ", ((TextView) first.findViewById(R.id.tvName)).getText() + " " + ((TextView) first.findViewById(R.id.tvCardType)).getText());
 
         ExpandableListAdapter staff = shops.getExpandableListAdapter();
         assertEquals(Arrays.asList("南山体验店", "福田旗舰店"), Arrays.asList(staff.getGroup(0), staff.getGroup(1)));

@@ -2,6 +2,7 @@ package com.dc.smalllivinghall;
 
 import static org.junit.Assert.assertEquals;
 
+import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -80,6 +81,9 @@ public class ComplaintTest {
         assertEquals("已取消", button(0).getText().toString());
 
         assertEquals("我要评论", button(1).getText().toString());
+        // drawn in the view of a row without replies, it shows its reply count
+        View row = list.getAdapter().getView(1, list.getAdapter().getView(0, null, list), list);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.tvReplyCount).getVisibility());
         button(1).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.ivStar3).performClick();
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.etContent)).setText("处理得还算及时");

@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
+import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.dc.smalllivinghall.activity.CustomerAnalyseActivity;
 import com.dc.smalllivinghall.activity.ServiceManMainActivity;
@@ -42,8 +44,11 @@ public class CustomerAnalyseTest {
         // the answer has come when the request's progress dialog goes
         Program.until(() -> !ShadowDialog.getLatestDialog().isShowing());
         List<String> names = new ArrayList<>();
+        View row = null;
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            names.add(Program.rowText(list, i, R.id.tvName) + " " + Program.rowText(list, i, R.id.tvCardType));
+            // each row is drawn in the view of the one before, as the list recycles them
+            row = list.getAdapter().getView(i, row, list);
+            names.add(((TextView) row.findViewById(R.id.tvName)).getText() + " " + ((TextView) row.findViewById(R.id.tvCardType)).getText());
         }
         return names;
     }
@@ -58,6 +63,8 @@ public class CustomerAnalyseTest {
 
     @Test
     public void findsTheCustomersWhoVisitedTheShop() throws Exception {
+        // a customer without a card shows no type, in the row view of one with a card too
+        assertEquals(List.of("小梅 普通会员", "阿明 ", "丽丽 特惠会员"), analyse(analyse));
         Program.type(analyse, R.id.etGoShopNum, "1");
         assertEquals(List.of("小梅 普通会员"), analyse(analyse));
     }

@@ -85,6 +85,8 @@ public class ServiceOrderTest {
         assertEquals(3, list.getCount());
         String screen = Program.shown(records);
         assertTrue(screen, screen.contains("[上门服务] [衣物洗护] [待处理] [羽绒服干洗两件] [2016/01/09 09:05] [福田旗舰店]"));
+        // the confirmed order, drawn in the row view the done one had, can still be cancelled
+        assertTrue(screen, screen.substring(screen.indexOf("[已确认]")).contains("[取消预约]"));
         JSONObject booked = row(order(0).getRecordId());
         assertEquals("home", booked.getString("serviceType"));
         assertEquals(new SimpleDateFormat("yyyy-MM-dd HH:mm").parse("2016-01-09 09:05").getTime(), booked.getLongValue("serviceTime"));

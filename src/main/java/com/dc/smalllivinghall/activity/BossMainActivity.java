@@ -68,7 +68,7 @@ public class BossMainActivity extends BaseActivity {
 			TextView tvCardType = holder.getView(R.id.tvCardType);
 			tvName.setText(item.getNickname());
 			tvAddress.setText(item.getCity());
-			// Only card types 1 and 2 set the text. Any other value leaves tvCardType untouched.
+			// Card types 1 and 2 name the card. Any other value (no card) shows no type.
 			int cardType = item.getCardType();
 			if (cardType == 1) {
 				tvCardType.setText(getResources().getStringArray(
@@ -76,6 +76,8 @@ public class BossMainActivity extends BaseActivity {
 			} else if (cardType == 2) {
 				tvCardType.setText(getResources().getStringArray(
 						R.array.card_type_name)[1]);
+			} else {
+				tvCardType.setText("");
 			}
 		}
 	};

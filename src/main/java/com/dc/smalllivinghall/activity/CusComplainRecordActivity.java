@@ -265,7 +265,8 @@ public class CusComplainRecordActivity extends BaseActivity implements
 			// With zero replies, both the count and its icon are hidden.
 			if (replyCount > 0) {
 				tvReplyCount.setText("" + replyCount);
-
+				tvReplyCount.setVisibility(View.VISIBLE);
+				ivReplyImg.setVisibility(View.VISIBLE);
 			} else {
 				tvReplyCount.setVisibility(View.INVISIBLE);
 				ivReplyImg.setVisibility(View.INVISIBLE);

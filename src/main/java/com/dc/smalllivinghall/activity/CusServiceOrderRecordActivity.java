@@ -284,6 +284,8 @@ public class CusServiceOrderRecordActivity extends BaseActivity implements Adapt
 			
 			// 0 pending and 1 confirmed both allow cancelling. 2 done allows a comment. -1
 			// cancelled hides both buttons.
+			btnCancelOrder.setVisibility(View.VISIBLE);
+			btnGiveScore.setVisibility(View.VISIBLE);
 			if(state==0){
 				//待处理
 				tvDealState.setText(getString(R.string.deal_state_commit));

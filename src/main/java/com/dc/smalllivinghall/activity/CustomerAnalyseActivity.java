@@ -289,6 +289,8 @@ public class CustomerAnalyseActivity extends BaseActivity {
 				tvCardType.setText(getResources().getStringArray(R.array.card_type_name)[0]);
 			} else if (cardType == 2) {
 				tvCardType.setText(getResources().getStringArray(R.array.card_type_name)[1]);
+			} else {
+				tvCardType.setText("");
 			}
 		}
 	};
