@@ -16,6 +16,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.android.jmy.util.TimeHelper;
+import com.dc.smalllivinghall.activity.CustomerComplainRecordActivity;
 import com.dc.smalllivinghall.activity.LoginActivity;
 import com.dc.smalllivinghall.activity.ServiceManMainActivity;
 import com.dc.smalllivinghall.activity.ServiceOrderRecord02Activity;
@@ -33,7 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Date;
 
-/** The service man chats with a customer: history, text, voice, a message of the customer's, a call, the record menu. */
+/** The service man chats with a customer: history, text, voice, a message of the customer's, a call, the record menu (orders, complaints). */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceManChatTest {
 
@@ -52,6 +53,15 @@ public class ServiceManChatTest {
             app.imOper.getOfflineMessage(null);
             Program.until(() -> true);
         }
+    }
+
+    /** The service man's phone reads what the customer sent him before (the IM stand-in keeps it for the process). */
+    static void serviceManReads() throws Exception {
+        MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
+        app.imOper.login(SERVICE_MAN, null);
+        app.imOper.getOfflineMessage(null);
+        Program.until(() -> true);
+        app.imOper.markMessageAsRead(new GotyeUser(CUSTOMER));
     }
 
     static int last(ListView list) {
@@ -77,6 +87,8 @@ public class ServiceManChatTest {
         Fragment byName = ((FragmentPagerAdapter) pager.getAdapter()).getItem(0);
         ListView customers = byName.getView().findViewById(R.id.lvData);
         Program.until(() -> customers.getAdapter() != null && customers.getAdapter().getCount() == 3);
+        // her unread message, found at load, shows in the online-talk to-do
+        assertEquals(View.VISIBLE, home.findViewById(R.id.activity_service_man_include_2).getVisibility());
         Program.row(customers, 0);
         TalkOnline02Activity chat = Program.next(home);
         assertEquals("李小梅", Program.text(chat, R.id.tvCustomerName));
@@ -124,5 +136,10 @@ public class ServiceManChatTest {
         int hers = Program.running.tables().where("ServiceLog", l -> l.getIntValue("usersByUserId") == 1).size();
         Program.until(() -> list.getAdapter().getCount() == hers);
         assertTrue(Program.rowText(list, 0, R.id.tvServiceSubType).equals("家电维修"));
+        Program.row(menu, 3);
+        CustomerComplainRecordActivity complaints = Program.next(chat);
+        ListView filed = complaints.findViewById(R.id.lvData);
+        Program.until(() -> filed.getAdapter().getCount() == 2);
+        assertTrue(Program.shown(complaints), Program.shown(complaints).contains("店内等候时间太长") && Program.shown(complaints).contains("管家回复太慢"));
     }
 }

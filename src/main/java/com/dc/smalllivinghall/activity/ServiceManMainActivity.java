@@ -455,6 +455,24 @@ public class ServiceManMainActivity extends BaseActivity implements AdapterView.
 					include03.setVisibility(View.GONE);
 				}
 			}
+		} else if (requestCode == CODE_NEW_PRODUCT) {
+			// 新品体验页面返回
+			if (resultCode == RESULT_OK) {
+				String userId = intent.getStringExtra("userId");
+
+				// 不处理时直接返回，没有返回码
+				if (StringHelper.isBlank(userId)) {
+					return;
+				}
+
+				Integer userIdValue = Integer.valueOf(userId);
+				noDealFindNew.remove(userIdValue);
+				noDealFindNewAdapter.notifyDataSetChanged();
+
+				if (noDealFindNew.size() == 0) {
+					include04.setVisibility(View.GONE);
+				}
+			}
 		}
 	}
 
@@ -717,6 +735,7 @@ public class ServiceManMainActivity extends BaseActivity implements AdapterView.
 
 				f01.refresh(allUsers);
 				noDealOnlineTalkAdapter.notifyDataSetChanged();
+				include02.setVisibility(noDealOnlineTalk.size() == 0 ? View.GONE : View.VISIBLE);
 
 				LinkedHashMap<String, String> params = new LinkedHashMap<>();
 				params.put("allUsers", allUsersString);
@@ -822,6 +841,7 @@ public class ServiceManMainActivity extends BaseActivity implements AdapterView.
 
 			noDealOrderGood.add(userId);
 			noDealOrderGoodAdapter.notifyDataSetChanged();
+			include03.setVisibility(View.VISIBLE);
 		}
 
 		@Override
@@ -832,6 +852,7 @@ public class ServiceManMainActivity extends BaseActivity implements AdapterView.
 
 			noDealOrderService.add(userId);
 			noDealOrderServiceAdapter.notifyDataSetChanged();
+			include01.setVisibility(View.VISIBLE);
 		}
 
 		@Override
@@ -842,6 +863,7 @@ public class ServiceManMainActivity extends BaseActivity implements AdapterView.
 
 			noDealComment.add(userId);
 			noDealCommentAdapter.notifyDataSetChanged();
+			include05.setVisibility(View.VISIBLE);
 		}
 	};
 
