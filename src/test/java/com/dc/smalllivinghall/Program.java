@@ -15,6 +15,8 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.android.jmy.image.core.ImageLoader;
+import com.android.jmy.ioc.internet.FastHttp;
 import com.dc.smalllivinghall.activity.LoginActivity;
 import com.dc.smalllivinghall.activity.StartActivity;
 
@@ -23,9 +25,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
@@ -120,6 +124,7 @@ public class Program {
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {
+                settle();
                 return;
             }
             if (System.nanoTime() > end) {
@@ -127,6 +132,27 @@ public class Program {
             }
             Thread.sleep(10);
         }
+    }
+
+    /**
+     * Lets the requests and image loads in flight hand their answers to the main looper, and runs them:
+     * an answer posted after the test has ended would run in the next test's set-up.
+     */
+    static void settle() throws Exception {
+        ThreadPoolExecutor requests = (ThreadPoolExecutor) field(FastHttp.class, null, "POOL");
+        ThreadPoolExecutor images = (ThreadPoolExecutor) field(ImageLoader.class, ImageLoader.getInstance(), "executor");
+        long end = System.nanoTime() + 2_000_000_000L;
+        while ((requests.getActiveCount() > 0 || images != null && (images.getActiveCount() > 0 || !images.getQueue().isEmpty()))
+                && System.nanoTime() < end) {
+            Thread.sleep(5);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static Object field(Class<?> type, Object owner, String name) throws Exception {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(owner);
     }
 
     /** Lets the app's clock run on by ms, running what falls due. */
