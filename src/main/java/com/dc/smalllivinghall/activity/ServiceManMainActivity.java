@@ -421,57 +421,34 @@ public class ServiceManMainActivity extends BaseActivity implements AdapterView.
 		// 接单页面返回
 		if (requestCode == CODE_SERVICE_ORDER) {
 			// 从申请下单页面回来
-			if (resultCode == RESULT_OK) {
-				String userId = intent.getStringExtra("userId");
-
-				// 不处理时直接返回，没有返回码
-				if (StringHelper.isBlank(userId)) {
-					return;
-				}
-
-				Integer userIdValue = Integer.valueOf(userId);
-				noDealOrderService.remove(userIdValue);
-				noDealOrderServiceAdapter.notifyDataSetChanged();
-
-				if (noDealOrderService.size() == 0) {
-					include01.setVisibility(View.GONE);
-				}
-			}
+			removeDealt(resultCode, intent, noDealOrderService, noDealOrderServiceAdapter, include01);
 		} else if (requestCode == CODE_PRODUCT_ORDER) {
 			// 产品下单页面返回
-			if (resultCode == RESULT_OK) {
-				String userId = intent.getStringExtra("userId");
-
-				// 不处理时直接返回，没有返回码
-				if (StringHelper.isBlank(userId)) {
-					return;
-				}
-
-				Integer userIdValue = Integer.valueOf(userId);
-				noDealOrderGood.remove(userIdValue);
-				noDealOrderGoodAdapter.notifyDataSetChanged();
-
-				if (noDealOrderGood.size() == 0) {
-					include03.setVisibility(View.GONE);
-				}
-			}
+			removeDealt(resultCode, intent, noDealOrderGood, noDealOrderGoodAdapter, include03);
 		} else if (requestCode == CODE_NEW_PRODUCT) {
 			// 新品体验页面返回
-			if (resultCode == RESULT_OK) {
-				String userId = intent.getStringExtra("userId");
+			removeDealt(resultCode, intent, noDealFindNew, noDealFindNewAdapter, include04);
+		}
+	}
 
-				// 不处理时直接返回，没有返回码
-				if (StringHelper.isBlank(userId)) {
-					return;
-				}
+	/**
+	 * 从待办事项中移除已处理的客户，待办为空时隐藏其区块
+	 */
+	private void removeDealt(int resultCode, Intent intent, List<Integer> noDeal, MyAdapter adapter, View include) {
+		if (resultCode == RESULT_OK) {
+			String userId = intent.getStringExtra("userId");
 
-				Integer userIdValue = Integer.valueOf(userId);
-				noDealFindNew.remove(userIdValue);
-				noDealFindNewAdapter.notifyDataSetChanged();
+			// 不处理时直接返回，没有返回码
+			if (StringHelper.isBlank(userId)) {
+				return;
+			}
 
-				if (noDealFindNew.size() == 0) {
-					include04.setVisibility(View.GONE);
-				}
+			Integer userIdValue = Integer.valueOf(userId);
+			noDeal.remove(userIdValue);
+			adapter.notifyDataSetChanged();
+
+			if (noDeal.size() == 0) {
+				include.setVisibility(View.GONE);
 			}
 		}
 	}
