@@ -204,7 +204,7 @@ class CustomerServiceEndpoints {
             }
             comment.put("usersByIsCommentUser", serviceMan.get("userId"));
             db.insert("CommentsAll", "id", comment);
-            server.log("push to user " + serviceMan.get("userId") + ": COMMENT_SERVICE_MAN " + comment.get("id"));
+            server.log("push to user " + serviceMan.get("userId") + ": COMMENT_SERVICE_MAN " + r.userId());
             return Reply.ok(null);
         });
 

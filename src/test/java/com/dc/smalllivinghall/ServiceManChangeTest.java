@@ -1,6 +1,7 @@
 package com.dc.smalllivinghall;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -66,6 +67,7 @@ public class ServiceManChangeTest {
         assertEquals("很专业", mine.getContent());
         assertEquals(1, mine.getGrade().intValue());
         assertEquals("李小梅", mine.getUsersByUserId().getTrueName());
+        assertTrue(Program.running.log().contains("push to user 2: COMMENT_SERVICE_MAN 1"));
         // his grades 4 and 4, and now 1: (4 + 4 + 1) / 3 is 3 stars
         assertEquals(R.drawable.ic_star_down, star(info, R.id.ivStar03));
         assertEquals(R.drawable.ic_star_nor, star(info, R.id.ivStar04));

@@ -66,6 +66,7 @@ public class CusTalkOnlineActivity extends BaseActivity implements
 	private Button btnSend;
 	private TextView tvTouchTalkLabel;
 	private ImageView ivMethodImg;
+	private TextView tvMethodWord;
 	@InjectView(down = true)
 	private ListView lvTalkContendList;
 	private LinearLayout llWriter;
@@ -313,6 +314,7 @@ public class CusTalkOnlineActivity extends BaseActivity implements
 		btnSend = (Button) findViewById(R.id.btnSend);
 		tvTouchTalkLabel = (TextView) findViewById(R.id.tvTouchTalkLabel);
 		ivMethodImg = (ImageView) findViewById(R.id.ivMethodImg);
+		tvMethodWord = (TextView) findViewById(R.id.tvMethodWord);
 		lvTalkContendList = (ListView) findViewById(R.id.lvTalkContendList);
 		llWriter = (LinearLayout) findViewById(R.id.llWriter);
 		llSpeaker = (LinearLayout) findViewById(R.id.llSpeaker);
@@ -342,6 +344,7 @@ public class CusTalkOnlineActivity extends BaseActivity implements
 				currentMethod = METHOD_SPEAK;
 				UiHelper.hideSoftKeyboard(view);
 				ivMethodImg.setImageResource(R.drawable.ic_edit_down);
+				tvMethodWord.setText(R.string.talk_mode_write);
 				llSpeaker.setVisibility(View.VISIBLE);
 				llWriter.setVisibility(View.INVISIBLE);
 
@@ -353,6 +356,7 @@ public class CusTalkOnlineActivity extends BaseActivity implements
 				etTalkContent.requestFocus();
 				UiHelper.showSoftKeyboard(etTalkContent);
 				ivMethodImg.setImageResource(R.drawable.ic_record_down);
+				tvMethodWord.setText(R.string.talk_mode_speak);
 				llSpeaker.setVisibility(View.INVISIBLE);
 				llWriter.setVisibility(View.VISIBLE);
 			}

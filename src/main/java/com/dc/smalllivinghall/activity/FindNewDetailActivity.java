@@ -63,6 +63,7 @@ public class FindNewDetailActivity extends BaseActivity implements
 	@InjectView(down = true)
 	private ListView lvTalkData;
 	private ImageView ivHeader, ivMethodImg;
+	private TextView tvMethodWord;
 	private TextView tvTime;
 	private WebView wvProductContent;
 
@@ -504,6 +505,7 @@ public class FindNewDetailActivity extends BaseActivity implements
 		lvMenu = (ListView) findViewById(R.id.lvMenu);
 		lvTalkData = (ListView) findViewById(R.id.lvTalkData);
 		ivMethodImg = (ImageView) findViewById(R.id.ivMethodImg);
+		tvMethodWord = (TextView) findViewById(R.id.tvMethodWord);
 		ivHeader = (ImageView) findViewById(R.id.ivHeader);
 		tvTime = (TextView) findViewById(R.id.tvTime);
 		wvProductContent = (WebView) findViewById(R.id.wvProductContent);
@@ -596,11 +598,13 @@ public class FindNewDetailActivity extends BaseActivity implements
 			if (currentMethod == METHOD_WRITE) {
 				currentMethod = METHOD_SPEAK;
 				ivMethodImg.setImageResource(R.drawable.ic_edit_down);
+				tvMethodWord.setText(R.string.talk_mode_write);
 				llSpeaker.setVisibility(View.VISIBLE);
 				llWriter.setVisibility(View.INVISIBLE);
 			} else if (currentMethod == METHOD_SPEAK) {
 				currentMethod = METHOD_WRITE;
 				ivMethodImg.setImageResource(R.drawable.ic_record_down);
+				tvMethodWord.setText(R.string.talk_mode_speak);
 				llSpeaker.setVisibility(View.INVISIBLE);
 				llWriter.setVisibility(View.VISIBLE);
 			}

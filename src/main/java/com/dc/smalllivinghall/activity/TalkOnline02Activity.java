@@ -75,6 +75,7 @@ public class TalkOnline02Activity extends BaseActivity implements
 	private ImageView ivMakeCall;// 拨打电话
 	private ImageView ivHeaderImg;// 客户头像
 	private ImageView ivMethodImg;// 聊天方式
+	private TextView tvMethodWord;
 
 	private VSimpleUser customer = null;// 客户
 	private GotyeUser imCustomer = null;// 客户
@@ -481,6 +482,7 @@ public class TalkOnline02Activity extends BaseActivity implements
 		lvMenu = (ListView) findViewById(R.id.lvMenu);
 		lvTalkData = (ListView) findViewById(R.id.lvTalkData);
 		ivMethodImg = (ImageView) findViewById(R.id.ivMethodImg);
+		tvMethodWord = (TextView) findViewById(R.id.tvMethodWord);
 		ivHeaderImg = (ImageView) findViewById(R.id.ivHeaderImg);
 		tvTouchTalkLabel = (TextView) findViewById(R.id.tvTouchTalkLabel);
 		tvTime = (TextView) findViewById(R.id.tvTime);
@@ -584,6 +586,7 @@ public class TalkOnline02Activity extends BaseActivity implements
 				currentMethod = METHOD_SPEAK;
 				UiHelper.hideSoftKeyboard(view);
 				ivMethodImg.setImageResource(R.drawable.ic_edit_down);
+				tvMethodWord.setText(R.string.talk_mode_write);
 				llSpeaker.setVisibility(View.VISIBLE);
 				llWriter.setVisibility(View.INVISIBLE);
 			} else if (currentMethod == METHOD_SPEAK) {
@@ -595,6 +598,7 @@ public class TalkOnline02Activity extends BaseActivity implements
 				etTalkContent.requestFocus();
 				UiHelper.showSoftKeyboard(etTalkContent);
 				ivMethodImg.setImageResource(R.drawable.ic_record_down);
+				tvMethodWord.setText(R.string.talk_mode_speak);
 				llSpeaker.setVisibility(View.INVISIBLE);
 				llWriter.setVisibility(View.VISIBLE);
 			}
