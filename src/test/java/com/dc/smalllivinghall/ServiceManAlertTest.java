@@ -11,7 +11,6 @@ import android.widget.AdapterView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.baidu.frontia.api.FrontiaPushMessageReceiver;
-import com.dc.smalllivinghall.activity.LoginActivity;
 import com.dc.smalllivinghall.activity.ServiceManMainActivity;
 import com.dc.smalllivinghall.activity.TalkOnline02Activity;
 import com.dc.smalllivinghall.application.MyApplication;
@@ -34,10 +33,7 @@ public class ServiceManAlertTest {
 
     @Before
     public void signIn() throws Exception {
-        LoginActivity login = Program.login();
-        ServiceManChatTest.serviceManReads();
-        home = Program.signIn(login, "13900000002", "123456");
-        Program.until(() -> home.findViewById(R.id.activity_service_man_include_5).getVisibility() == View.VISIBLE);
+        home = ServiceManHomeTest.signedIn();
     }
 
     /** Delivers a push to the app's push receiver, as the push service does. */

@@ -37,10 +37,16 @@ public class ServiceManHomeTest {
 
     @Before
     public void signIn() throws Exception {
+        home = signedIn();
+    }
+
+    /** The service man's home, loaded, with his earlier IM messages read. */
+    static ServiceManMainActivity signedIn() throws Exception {
         LoginActivity login = Program.login();
         ServiceManChatTest.serviceManReads();
-        home = Program.signIn(login, "13900000002", "123456");
+        ServiceManMainActivity home = Program.signIn(login, "13900000002", "123456");
         Program.until(() -> home.findViewById(R.id.activity_service_man_include_5).getVisibility() == View.VISIBLE);
+        return home;
     }
 
     private View todo(int include) {
