@@ -30,14 +30,18 @@ public class NetworkHelper {
 	 * 地址能否连通（须在子线程调用）
 	 */
 	public static boolean isConnect(String url) {
+		HttpURLConnection conn = null;
 		try {
-			HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
+			conn = (HttpURLConnection) new URL(url).openConnection();
 			conn.setConnectTimeout(5000);
 			conn.setReadTimeout(5000);
 			int code = conn.getResponseCode();
 			conn.disconnect();
 			return code == HttpURLConnection.HTTP_OK;
 		} catch (Exception e) {
+			if (conn != null) {
+				conn.disconnect();
+			}
 			return false;
 		}
 	}
