@@ -8,6 +8,6 @@ public class VerifyHelper {
     /**
      * http协议匹配规则
      */
-    public static final String http = "[a-zA-z]+://[^\\s]*";
+    public static final String http = "[a-zA-Z]+://[^\\s]*";
 
 }
