@@ -110,6 +110,10 @@ public class GotyeAPI {
         }
     }
 
+    public void removeListener(GotyeDelegate listener) {
+        listeners.remove(listener);
+    }
+
     // ------------------------------------------------------------------ delivery
 
     private Handler handler() {

@@ -69,6 +69,7 @@ public class ImOper {
 		this.context = context;
 		im = GotyeAPI.getInstance();
 		im.init(context, appKey);
+		im.removeListener(listener);
 		im.addListener(listener);
 	}
 
@@ -79,8 +80,9 @@ public class ImOper {
 	public void exit() {
 		if (isLogin) {
 			im.logout();
-			// After this the callback map is null, as are the handle and the singleton.
-			callBackStack = null;
+			im.removeListener(listener);
+			// After this the callback map is empty, and the handle and the singleton are null.
+			callBackStack.clear();
 			im = null;
 			instance = null;
 			System.gc();
