@@ -56,10 +56,12 @@ public class AllianceShopActivity extends BaseActivity implements OnItemClickLis
 				imgLoader = AllianceShopActivity.this.getImgLoader();
 			}
 			String imgPath = modal.getStoreImg();
-			// A blank image path skips loading and leaves the ImageView unchanged.
+			// A blank image path skips loading and clears the ImageView.
 			if(!StringHelper.isBlank(imgPath)){
 				imgLoader.displayImg(NetHelper.getBaseUrl()+imgPath,
 						ivImg, -1);
+			} else {
+				ivImg.setImageDrawable(null);
 			}
 			tvSceneTitle.setText(modal.getStoreName());
 			tvDescription.setText(modal.getStoreIntroduction());
