@@ -68,10 +68,12 @@ public class CardManagerActivity extends BaseActivity implements
 			if (url.contains("managerselect_userfindVipCardDetailed.shtml")) {
 				List<VipCardDetailed> readData = (List<VipCardDetailed>) data;
 				Log.e("", "size:"+readData.size());
-				// Runs before setAdapter, so the adapter is attached only after the page has been
-				// handed to the pager.
+				// Runs before setAdapter, so the adapter is attached once, only after the first page
+				// has been handed to the pager.
 				pm.finish(returnData, readData, lvDataAdapter);
-				lvData.setAdapter(lvDataAdapter);
+				if (lvData.getAdapter() == null) {
+					lvData.setAdapter(lvDataAdapter);
+				}
 			}
 		}
 	};
