@@ -71,6 +71,8 @@ public class ChooseGoodTypeActivity extends BaseActivity implements
 				// request was sent for. categoryLevel is left unchanged.
 				if (childCategory == null || childCategory.size() <= 0) {
 					// 没有子类，直接进入商品列表
+					categoryData2.clear();
+					categoryDataAdapter2.notifyDataSetChanged();
 					Intent intent = new Intent(context,
 							ShopGoodResultActivity.class);
 					intent.putExtra("category", currentOper);
