@@ -81,6 +81,8 @@ public class ProductOrderTest {
         ConfirmOrderGoodActivity form = orderForm();
         Program.type(form, R.id.etOrderNum, "0");
         assertAfterCommit(form, "请输入正确的预订数量");
+        Program.type(form, R.id.etOrderNum, "99999999999");
+        assertAfterCommit(form, "请输入正确的预订数量");
         Program.type(form, R.id.etOrderNum, "1");
         assertAfterCommit(form, "联系电话不能为空");
         Program.type(form, R.id.etOrderTel, "13800000001");

@@ -137,7 +137,7 @@ public class ConfirmOrderGoodActivity extends BaseActivity {
             String orderDes = etOrderRemark.getText().toString();
             // isBlank is checked first, so parseInt never sees blank text. The quantity must be
             // greater than zero.
-            if (StringHelper.isBlank(orderCount) || Integer.parseInt(orderCount) <= 0) {
+            if (StringHelper.isBlank(orderCount) || !isPositiveInt(orderCount)) {
                 toastMsg(getString(R.string.order_count_no_null));
             } else if (StringHelper.isBlank(ordeTel)) {
                 toastMsg(getString(R.string.order_tel_no_null));
@@ -168,6 +168,14 @@ public class ConfirmOrderGoodActivity extends BaseActivity {
                 String url = NetHelper.getBaseAddress() + "product_insertbookdeails.shtml";
                 request(url, param, netCallBack, null);
             }
+        }
+    }
+
+    private static boolean isPositiveInt(String text) {
+        try {
+            return Integer.parseInt(text) > 0;
+        } catch (NumberFormatException e) {
+            return false;
         }
     }
 
