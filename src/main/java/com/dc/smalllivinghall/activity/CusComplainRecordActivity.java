@@ -308,6 +308,11 @@ public class CusComplainRecordActivity extends BaseActivity implements
 						dialog.show();
 					}
 				});
+			} else {
+				// 完成
+				btnCancelComplain.setText("");
+				btnCancelComplain.setOnClickListener(null);
+				btnCancelComplain.setClickable(false);
 			}
 
 			// One formatter is built on the first row and reused for every later row.
