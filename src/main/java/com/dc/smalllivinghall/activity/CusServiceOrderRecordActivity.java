@@ -280,7 +280,7 @@ public class CusServiceOrderRecordActivity extends BaseActivity implements Adapt
 			tvServiceParentType.setText(serviceType);
 			tvServiceSubType.setText(service);
 			tvDate.setText(serviceDate);
-			tvReplyNum.setText(""+item.getCommentCount());
+			tvReplyNum.setText(""+(item.getCommentCount()==null?0:item.getCommentCount()));
 			
 			// 0 pending and 1 confirmed both allow cancelling. 2 done allows a comment. -1
 			// cancelled hides both buttons.
