@@ -455,8 +455,8 @@ public class CusTalkOnlineActivity extends BaseActivity implements
 
 	@Override
 	public boolean onTouch(View view, MotionEvent event) {
-		// Recording lasts only while the speaker area is pressed. Down starts it, and up stops it
-		// and triggers sending from the stopRecordAudio callback.
+		// Recording lasts only while the speaker area is pressed. Down starts it, and up or cancel
+		// stops it and triggers sending from the stopRecordAudio callback.
 		if (event.getAction() == MotionEvent.ACTION_DOWN) {
 			// "开始录音";
 			sysApp.imOper.startRecordAudio(serviceMan, WhineMode.DEFAULT,
@@ -464,7 +464,8 @@ public class CusTalkOnlineActivity extends BaseActivity implements
 			view.setBackgroundResource(R.drawable.shape_corner_blue_down);
 			tvTouchTalkLabel.setText(getString(R.string.up_to_send));
 			soundOper.playRecordSound();
-		} else if (event.getAction() == MotionEvent.ACTION_UP) {
+		} else if (event.getAction() == MotionEvent.ACTION_UP
+				|| event.getAction() == MotionEvent.ACTION_CANCEL) {
 			// "结束录音";
 			sysApp.imOper.stopRecordAudio(imCallBack);
 			view.setBackgroundResource(R.drawable.shape_corner_blue_nor);
