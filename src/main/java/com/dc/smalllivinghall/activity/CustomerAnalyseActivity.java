@@ -198,7 +198,8 @@ public class CustomerAnalyseActivity extends BaseActivity {
 			final String[] items = getResources().getStringArray(R.array.select_title);
 			Builder builder = new AlertDialog.Builder(this);
 			builder.setTitle(R.string.sm_custom_analyse_recent_dialog_title);
-			// The index is stored on every tap, before Confirm. Cancel does not restore the
+			final int oldRecentNum = recentNum;
+			// The index is stored on every tap, before Confirm. Cancel restores the
 			// earlier value, and -1 opens the dialog with nothing checked.
 			builder.setSingleChoiceItems(items, recentNum, new OnClickListener() {
 				public void onClick(DialogInterface dialog, int which) {
@@ -215,11 +216,14 @@ public class CustomerAnalyseActivity extends BaseActivity {
 				}
 			});
 			builder.setNegativeButton(getString(R.string.cancel), new OnClickListener() {
-				public void onClick(DialogInterface dialog, int which) {}
+				public void onClick(DialogInterface dialog, int which) {
+					recentNum = oldRecentNum;
+				}
 			});
 			builder.create().show();
-		} else if (arg0 == tvConsumeMoney || arg0 == tvConsumeMoneyLabel) {
+		} else if (arg0 == tvConsumeMoney || arg0 == tvConsumeMoneyLabel || arg0 == ivIntoConsumeMoney) {
 			final String[] items = getResources().getStringArray(R.array.sm_custom_analyse_consume_money_level_title);
+			final int oldConsumeMoneyChooseNum = consumeMoneyChooseNum;
 			Builder builder = new AlertDialog.Builder(this);
 			builder.setTitle(R.string.sm_custom_analyse_consume_money_dialog_title);
 			// As with recentNum, the index is stored on each tap. It is the same index later used
@@ -240,7 +244,9 @@ public class CustomerAnalyseActivity extends BaseActivity {
 				}
 			});
 			builder.setNegativeButton(getString(R.string.cancel), new OnClickListener() {
-				public void onClick(DialogInterface dialog, int which) {}
+				public void onClick(DialogInterface dialog, int which) {
+					consumeMoneyChooseNum = oldConsumeMoneyChooseNum;
+				}
 			});
 			builder.create().show();
 		}
@@ -369,7 +375,7 @@ public class CustomerAnalyseActivity extends BaseActivity {
 		tvConsumeMoney.setOnClickListener(this);
 		tvConsumeMoneyLabel.setOnClickListener(this);
 
-		tvConsumeMoney.setOnClickListener(this);
+		ivIntoConsumeMoney.setOnClickListener(this);
 		btnAnalyse.setOnClickListener(this);
 	}
 
