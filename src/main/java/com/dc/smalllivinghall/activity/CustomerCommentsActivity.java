@@ -71,6 +71,8 @@ public class CustomerCommentsActivity extends BaseActivity {
 			if(!StringHelper.isBlank(headImgPath)){
 				// imgLoader is assigned in initData, which must have run before any row is bound.
 				imgLoader.displayImgAsRound(NetHelper.getBaseUrl() + headImgPath, ivHeadImg);
+			} else {
+				ivHeadImg.setImageDrawable(null);
 			}
 			int grade = commentItem.getGrade();
 			showGrade(grade, ivStar01, ivStar02, ivStar03, ivStar04, ivStar05);
