@@ -134,6 +134,8 @@ public class CustomerComplainRecordActivity extends BaseActivity implements
 			// A count of zero or less hides both the count and its icon.
 			if (replyCount > 0) {
 				tvReplyCount.setText(replyCount + "");
+				tvReplyCount.setVisibility(View.VISIBLE);
+				ivReplyImg.setVisibility(View.VISIBLE);
 				
 			} else {
 				tvReplyCount.setVisibility(View.INVISIBLE);
@@ -221,8 +223,8 @@ public class CustomerComplainRecordActivity extends BaseActivity implements
 
 	@Override
 	public void onBackPressed() {
-		super.onBackPressed();
 		callFinish();
+		super.onBackPressed();
 	}
 
 	@Override
