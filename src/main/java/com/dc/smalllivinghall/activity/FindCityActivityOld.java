@@ -160,10 +160,10 @@ public class FindCityActivityOld extends BaseActivity {
                 Drawable img = res.getDrawable(R.drawable.ic_search_small_down);
                 img.setBounds(0, 0, (int) (size*0.8), (int) (size*0.8));
                 Drawable img2 = res.getDrawable(R.drawable.ic_del);
-                img.setBounds(0, 0, (int) (size*0.8), (int) (size*0.8));
+                img2.setBounds(0, 0, (int) (size*0.8), (int) (size*0.8));
                 // Left is the search icon and right is the delete icon. The existing top and
                 // bottom drawables (indices 1 and 3) are kept.
-                mClearEditText.setCompoundDrawablesWithIntrinsicBounds(img, drawables[1],
+                mClearEditText.setCompoundDrawables(img, drawables[1],
                         img2, drawables[3]);
                 mClearEditText.addTextChangedListener(new TextWatcher() {
 
@@ -202,6 +202,9 @@ public class FindCityActivityOld extends BaseActivity {
         sideBar.setOnTouchingLetterChangedListener(new SideBar.OnTouchingLetterChangedListener() {
             @Override
             public void onTouchingLetterChanged(String s) {
+                if (allComAreaDataAdapter == null) {
+                    return;
+                }
                 // 该字母首次出现的位置
                 int position = allComAreaDataAdapter.getPositionForSection(s.charAt(0));
                 // -1 means no row starts with that letter, and the list then stays where it is.
