@@ -134,12 +134,15 @@ public class FindNewDetailActivity extends BaseActivity implements
 				if (soundOper != null) {
 					soundOper.playMsgPromptSound();
 				}
-				messages.add(message);
+				if (message.getSender() != null
+						&& customer.getUserName().equals(message.getSender().getName())) {
+					messages.add(message);
 
-				messageAdapter.notifyDataSetChanged();
-				// The message was just added, so the list holds at least one item and the last
-				// index is valid.
-				lvTalkData.smoothScrollToPosition(messages.size() - 1);
+					messageAdapter.notifyDataSetChanged();
+					// The message was just added, so the list holds at least one item and the last
+					// index is valid.
+					lvTalkData.smoothScrollToPosition(messages.size() - 1);
+				}
 			}
 		}
 	};
@@ -656,7 +659,8 @@ public class FindNewDetailActivity extends BaseActivity implements
 			// stopRecordAudio callback, not here.
 			sysApp.imOper.startRecordAudio(imCustomer, WhineMode.DEFAULT,
 					false, 300000, imCallBack);
-		} else if (event.getAction() == MotionEvent.ACTION_UP) {
+		} else if (event.getAction() == MotionEvent.ACTION_UP
+				|| event.getAction() == MotionEvent.ACTION_CANCEL) {
 			sysApp.imOper.stopRecordAudio(imCallBack);
 		}
 		// Returning true consumes ACTION_DOWN, which is what lets this view receive the matching
