@@ -65,7 +65,8 @@ public class FindNewRecordActivity extends BaseActivity {
 			TextView tvCommentNum = (TextView) holder.getView(R.id.tvCommentNum);
 			TextView tvCreateTime = (TextView) holder.getView(R.id.tvCreateTime);
 			
-			tvCustomer.setText(item.getUserId().getUserName());
+			Users user = item.getUserId();
+			tvCustomer.setText(user!=null?user.getUserName():"");
 			
 			if(imgLoader==null){
 				imgLoader = getImgLoader();
@@ -88,7 +89,9 @@ public class FindNewRecordActivity extends BaseActivity {
 			if(url.contains("managerselect_userfindNewProduct.shtml")){
 				List<NewProduct> realData = (List<NewProduct>) data;
 				pm.finish(listData, realData, lvDataXAdapter);
-				lvData.setAdapter(lvDataXAdapter);
+				if(lvData.getAdapter()==null){
+					lvData.setAdapter(lvDataXAdapter);
+				}
 			}
 		}
 		
