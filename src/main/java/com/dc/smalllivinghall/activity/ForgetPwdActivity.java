@@ -90,6 +90,9 @@ public class ForgetPwdActivity extends BaseActivity {
 			timerCallBack = new Handler(new Handler.Callback() {
 				@Override
 				public boolean handleMessage(Message msg) {
+					if(msg.getTarget()!=timerCallBack){
+						return true;
+					}
 					long now = System.currentTimeMillis();
 					if(now-sendTime>=SEND_TIME_OUT){
 						cancelWaitState();
@@ -103,7 +106,10 @@ public class ForgetPwdActivity extends BaseActivity {
 			TimerTask task = new TimerTask() {
 				@Override
 				public void run() {
-					timerCallBack.sendEmptyMessage(0);
+					Handler callBack = timerCallBack;
+					if(callBack!=null){
+						callBack.sendEmptyMessage(0);
+					}
 				}
 			};
 			timer.schedule(task, 0, 1000);//1秒
