@@ -22,7 +22,6 @@ import com.dc.smalllivinghall.image.MyImageLoader;
 import com.dc.smalllivinghall.model.BookDetails;
 import com.dc.smalllivinghall.model.Product;
 import com.dc.smalllivinghall.model.ReplyMsg;
-import com.dc.smalllivinghall.model.ServiceLog;
 import com.dc.smalllivinghall.model.Users;
 import com.dc.smalllivinghall.net.NetHelper;
 
@@ -318,16 +317,20 @@ public class GoodOrderDetailActivity extends BaseActivity {
 	@InjectPullRefresh
 	private void pullCallBack(int type) {
 		// 1 loads the next page, 2 refreshes from the start.
+		LinkedHashMap<String, String> params = new LinkedHashMap<String, String>();
+
+		params.put("b_id", recordId);
+
 		switch (type) {
 		case 1:
 			// 上拉加载下一页
 			pm.nextPage(NetHelper.getBaseAddress() + "ms_ydReplyList.shtml",
-					null, netCallBack, ServiceLog.class);
+					params, netCallBack, ReplyMsg.class);
 			break;
 		case 2:
 			// 下拉刷新
 			pm.refresh(NetHelper.getBaseAddress() + "ms_ydReplyList.shtml",
-					null, netCallBack, ServiceLog.class);
+					params, netCallBack, ReplyMsg.class);
 			break;
 		}
 	}
