@@ -188,6 +188,7 @@ public class LoginActivity extends BaseActivity{
 				public void run() {					
 					long now = System.currentTimeMillis();
 					if(now - startTime > 20000){
+						startTime = -1;
 						toastMsg(getString(R.string.bind_bdpush_time_out));
 						dismissProgress();
 					}else{
