@@ -353,9 +353,15 @@ public class LookForGoodDetailActivity extends BaseActivity {
 
 	@Override
 	public void onBackPressed() {
-		super.onBackPressed();
-		// The result is set after super.onBackPressed. onFinishCall then calls finish.
+		// The result is set and finish is called by onFinishCall before super.onBackPressed.
 		onFinishCall();
+		super.onBackPressed();
+	}
+
+	@Override
+	protected void onDestroy() {
+		timerCallback.removeCallbacks(task);
+		super.onDestroy();
 	}
 
 	/** 网络请求回调 */
