@@ -53,8 +53,6 @@ public class LookForQuestionActivity extends BaseActivity {
 
 	List<VSimpleIssueReply> mVSimpleIssueRepliy = new ArrayList<VSimpleIssueReply>();
 
-	private TextView tempParessView;
-
 	private BaseNetCallBack netCallBack = new BaseNetCallBack() {
 
 		@Override
@@ -78,18 +76,6 @@ public class LookForQuestionActivity extends BaseActivity {
 					mReplyListview.setSelection(mReplyListview.getCount() - 1);
 				}
 
-			} else if (url.contains("sm_praiseIssueReply.shtml")) {
-				Collect collect = (Collect) data;
-				if (collect != null && collect.getTableType().equals("reply_msg")) {
-					// 点赞成功
-					String praiseCount = tempParessView.getTag().toString();
-					// The tag always holds the count as a decimal string, set when the row is
-					// bound and after each increment.
-					int tempCount = Integer.valueOf(praiseCount);
-					tempCount++;
-					tempParessView.setTag(tempCount + "");
-					tempParessView.setText(tempCount + "");
-				}
 			}
 		}
 	};
@@ -119,18 +105,16 @@ public class LookForQuestionActivity extends BaseActivity {
 			TextView tvContent = (TextView) holder.getView(R.id.tvContent);
 			tvContent.setText(item.getContent());
 
-			final TextView tvPraiseCount = (TextView) holder
+			TextView tvPraiseCount = (TextView) holder
 					.getView(R.id.tvPraiseCount);
 			String praiseText = "";
-			// A missing praise count shows as 0. The tag mirrors the text so the praise response
-			// can increment it.
+			// A missing praise count shows as 0.
 			if (item.getPraiseCount() == null) {
 				praiseText = "0";
 			} else {
 				praiseText = item.getPraiseCount().intValue() + "";
 			}
 			tvPraiseCount.setText(praiseText);
-			tvPraiseCount.setTag(praiseText);
 
 			TextView tvTime = (TextView) holder.getView(R.id.tvTime);
 			tvTime.setText(TimeHelper.getStringByFormat(item.getCreateTime(),
@@ -141,15 +125,24 @@ public class LookForQuestionActivity extends BaseActivity {
 			ivPraise.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					// Remember which row's counter to bump when the praise response arrives.
-					tempParessView = tvPraiseCount;
-
 					LinkedHashMap<String, String> params = new LinkedHashMap<String, String>();
 					params.put("issueReplyId", issueId);
 					request(
 							NetHelper.getBaseAddress()
 									+ "sm_praiseIssueReply.shtml", params,
-							netCallBack, Collect.class);
+							new BaseNetCallBack() {
+								@Override
+								public void success(Object data, String url,
+										int start, int limit, int totalNum) {
+									Collect collect = (Collect) data;
+									if (collect != null && collect.getTableType().equals("reply_msg")) {
+										// 点赞成功：this reply's count goes up by one
+										item.setPraiseCount(item.getPraiseCount() == null ? 1L
+												: item.getPraiseCount() + 1);
+										mReplyDataAdapter.notifyDataSetChanged();
+									}
+								}
+							}, Collect.class);
 				}
 			});
 		}
