@@ -48,6 +48,10 @@ public class MyOrderProductActivity extends BaseActivity implements AdapterView.
 	 * Button of the last pressed row. A successful cancel relabels it and stops further clicks.
 	 */
 	private Button tempBtn;
+	/**
+	 * Order of the last pressed row. A successful cancel marks it cancelled.
+	 */
+	private BookDetails tempCancelItem;
 	
 	/**
 	 * The order the comment dialog refers to. Every row bind overwrites it, so the button click
@@ -119,6 +123,7 @@ public class MyOrderProductActivity extends BaseActivity implements AdapterView.
 				{
 					tempBtn.setText(getString(R.string.cancel_already));
 					tempBtn.setClickable(false);
+					tempCancelItem.setDealWith(-1);
 				}
 				toastMsg(getString(R.string.cancel_order_good_success));
 			}else if(url.contains("ms_addYdComment.shtml"))
@@ -210,6 +215,7 @@ public class MyOrderProductActivity extends BaseActivity implements AdapterView.
 					// Kept for the callbacks. The cancel reply relabels tempBtn, and the comment
 					// handler reads tempBookDetails.
 					tempBtn = btnDone;
+					tempCancelItem = item;
 					tempBookDetails = item;
 					if(state==0||state==1)
 					{
