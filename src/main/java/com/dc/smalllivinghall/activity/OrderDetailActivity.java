@@ -105,9 +105,11 @@ public class OrderDetailActivity extends BaseActivity {
 
 				// This keeps the returned order's count in step with the new reply. A null count
 				// is treated as zero, so it becomes 1; a count of 3 becomes 4.
-				currentOper
-						.setCommentCount(currentOper.getCommentCount() == null ? 1
-								: currentOper.getCommentCount() + 1);
+				if (currentOper != null) {
+					currentOper
+							.setCommentCount(currentOper.getCommentCount() == null ? 1
+									: currentOper.getCommentCount() + 1);
+				}
 			}
 		}
 
