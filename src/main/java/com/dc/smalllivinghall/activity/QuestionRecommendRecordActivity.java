@@ -105,7 +105,6 @@ public class QuestionRecommendRecordActivity extends BaseActivity implements
                 // returnData is the same list the adapter was built on, so pm.finish changes
                 // exactly what the list shows.
                 pm.finish(returnData, readData, lvDataAdapter);
-                lvData.setAdapter(lvDataAdapter);
             }
         }
     };
@@ -158,10 +157,12 @@ public class QuestionRecommendRecordActivity extends BaseActivity implements
                 imgLoader = QuestionRecommendRecordActivity.this.getImgLoader();
             }
             String ivImgPath = item.getIssueImg();
-            // A blank path starts no load, so the ImageView keeps whatever it showed before.
+            // A blank path starts no load, so the ImageView is cleared instead.
             if (!StringHelper.isBlank(ivImgPath)) {
                 imgLoader.displayImgAsRound(NetHelper.getBaseUrl()
                         + ivImgPath, ivImg);
+            } else {
+                ivImg.setImageDrawable(null);
             }
             
             tvContent.setText(item.getIssueContent());
