@@ -43,9 +43,10 @@ public class RegisterVipActivity extends BaseActivity implements View.OnFocusCha
     private Timer timer;
     private String send;
     private static final int SEND_TIME_OUT = 2 * 60 * 1000;
-    private Handler timerCallBack;
+    private volatile Handler timerCallBack;
 
     private boolean isVipNoOk;
+    private boolean commitAfterValid;
 
     private BaseNetCallBack callBack = new BaseNetCallBack(){
 
@@ -55,6 +56,7 @@ public class RegisterVipActivity extends BaseActivity implements View.OnFocusCha
 
             if (url.contains("to_validVipNo.shtml")){
                 isVipNoOk = false;
+                commitAfterValid = false;
                 ivStatus.setImageResource(R.drawable.ic_fail);
             }
         }
@@ -77,6 +79,10 @@ public class RegisterVipActivity extends BaseActivity implements View.OnFocusCha
             } else if (url.contains("to_validVipNo.shtml")){
                 isVipNoOk = true;
                 ivStatus.setImageResource(R.drawable.ic_success);
+                if (commitAfterValid){
+                    commitAfterValid = false;
+                    click(btnConfirmCommit);
+                }
             }
         }
     };
@@ -125,6 +131,9 @@ public class RegisterVipActivity extends BaseActivity implements View.OnFocusCha
             timerCallBack = new Handler(new Handler.Callback() {
                 @Override
                 public boolean handleMessage(Message msg) {
+                    if (msg.getTarget() != timerCallBack){
+                        return true;
+                    }
                     long now = System.currentTimeMillis();
 
                     if (now - sendTime >= SEND_TIME_OUT){
@@ -142,7 +151,10 @@ public class RegisterVipActivity extends BaseActivity implements View.OnFocusCha
 
                 @Override
                 public void run() {
-                    timerCallBack.sendEmptyMessage(0);
+                    Handler handler = timerCallBack;
+                    if (handler != null){
+                        handler.sendEmptyMessage(0);
+                    }
                 }
             };
 
@@ -181,7 +193,12 @@ public class RegisterVipActivity extends BaseActivity implements View.OnFocusCha
             } else if (StringHelper.isBlank(validNo)){
                 toastMsg(res.getString(R.string.valid_no_no_null));
             } else if (!isVipNoOk){
-                toastMsg(res.getString(R.string.input_vip_no_fail));
+                if (isWritingCardNo){
+                    commitAfterValid = true;
+                    onFocusChange(etInviteCode, false);
+                } else {
+                    toastMsg(res.getString(R.string.input_vip_no_fail));
+                }
             } else {
                 cancelWaitState();
                 isVipNoOk = false;
