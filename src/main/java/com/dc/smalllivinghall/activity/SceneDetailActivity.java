@@ -297,10 +297,10 @@ public class SceneDetailActivity extends BaseActivity implements AdapterView.OnI
 				tvSceneTitle.setText(currentScene.getSceneTitle());
 				tvSignName.setText(currentScene.getSceneType());
 				tvSignDescription.setText(currentScene.getRecommendedContent());
-				tvCollectNum.setText("" + currentScene.getCollect().intValue());
-				tvFovNum.setText("" + currentScene.getLove().intValue());
+				tvCollectNum.setText((currentScene.getCollect() == null ? 0 : currentScene.getCollect().intValue()) + "");
+				tvFovNum.setText((currentScene.getLove() == null ? 0 : currentScene.getLove().intValue()) + "");
 				tvCommentNum.setText((currentScene.getResay() == null ? 0 : currentScene.getResay().intValue()) + "");
-				tvShareNum.setText("" + currentScene.getShare().intValue());
+				tvShareNum.setText((currentScene.getShare() == null ? 0 : currentScene.getShare().intValue()) + "");
 				
 				List<RecommendedScene> aboutScenes = realData.getRelevantScenes();
 				// Appends to the list. If the server returns no related scenes, the whole related
@@ -476,6 +476,9 @@ public class SceneDetailActivity extends BaseActivity implements AdapterView.OnI
 			request(NetHelper.getBaseAddress() + "sc_addLove.shtml", params, netCallBack, Collect.class);
 		} else if (view == ivShareCount) {
 			/**分享场景*/
+			if (currentScene == null) {
+				return;
+			}
 			if (currentScene.getRecommendedContent() == null || "".equals(currentScene.getRecommendedContent())) {
 				currentScene.setRecommendedContent(currentScene.getSceneTitle());
 			}
