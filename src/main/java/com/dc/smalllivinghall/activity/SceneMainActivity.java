@@ -140,7 +140,7 @@ public class SceneMainActivity extends BaseActivity implements AdapterView.OnIte
                     llHeaderContainer.removeViewAt(i);
 
                 // 填充
-                for(int i = 0; i < realData.size(); i++)
+                for(int i = 0; realData != null && i < realData.size(); i++)
                 {
                     // 加载view
                     FrameLayout realRoot = new FrameLayout(context);
@@ -246,6 +246,8 @@ public class SceneMainActivity extends BaseActivity implements AdapterView.OnIte
     @InjectPullRefresh
     private void pullCallBack(int type)
     {
+        if(currentType == null)
+            return;
         switch(type)
         {
             case 1:// 加载下一页
