@@ -68,7 +68,7 @@ public class SearchGoodByCatgoryActivityOld extends BaseActivity implements Adap
             if(url.contains("productcategories_productCategoriesByleve.shtml"))
             {
                 // parentCategory is kept so that going back can restore the top-level list.
-                parentCategory = (List<ProductCategories>)data;
+                parentCategory = data == null ? new ArrayList<ProductCategories>() : (List<ProductCategories>)data;
                 categoryData.addAll(parentCategory);
                 categoryDataAdapter.notifyDataSetChanged();
             }
