@@ -192,11 +192,6 @@ public class SearchSkillCategoryActivity extends BaseActivity implements Adapter
             itIntent.putExtra("ID", "");
             itIntent.putExtra("KEYWORD", keyWord);
             startActivity(itIntent);
-
-            LinkedHashMap<String, String> params = new LinkedHashMap<String, String>();
-
-            request(NetHelper.getBaseAddress() + "sl_skillList.shtml", params,
-                    netCallBack, SkilType.class);
         }
     }
 
