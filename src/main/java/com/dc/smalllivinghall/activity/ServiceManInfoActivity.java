@@ -275,10 +275,12 @@ public class ServiceManInfoActivity extends BaseActivity {
 			}
 			tvCommentTime.setText(formater.format(commentItem.getCreaterTime()));
 			String headImgPath = commentItem.getUsersByUserId().getHeadImg();
-			// Only a non-blank path starts a load. Otherwise the view keeps whatever image it
-			// already holds.
+			// Only a non-blank path starts a load. Otherwise the view is cleared so a recycled
+			// row does not show another author's image.
 			if (!StringHelper.isBlank(headImgPath)) {
 				imgLoader.displayImgAsRound(NetHelper.getBaseUrl() + headImgPath, ivHeadImg);
+			} else {
+				ivHeadImg.setImageDrawable(null);
 			}
 			int grade = commentItem.getGrade();
 			// Each row reuses showGrade, so row stars follow the same 0-to-5 mapping as the header
