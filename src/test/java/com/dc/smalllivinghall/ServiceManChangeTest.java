@@ -85,6 +85,7 @@ public class ServiceManChangeTest {
         ServiceManListActivity men = Program.next(groups);
         ListView menList = men.findViewById(R.id.lvServiceMans);
         Program.until(() -> menList.getCount() == 2);
+        assertEquals(2, ((MyApplication) home.getApplication()).loginUser.getUsersByUpUsers().getUserId().intValue());
         Users first = (Users) menList.getItemAtPosition(0);
         assertEquals("周敏", first.getTrueName());
         assertEquals("罗湖社区店", first.getShop().getStoreName());

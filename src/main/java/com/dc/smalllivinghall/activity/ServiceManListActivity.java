@@ -162,9 +162,11 @@ public class ServiceManListActivity extends BaseActivity implements AdapterView.
 				imgLoader = getImgLoader();
 			}
 			String headImgPath = item.getHeadImg();
-			// Only a non-blank path is loaded; for a blank path ivHead is left as it was.
+			// Only a non-blank path is loaded; for a blank path ivHead is cleared.
 			if (!StringHelper.isBlank(headImgPath)) {
 				imgLoader.displayImgAsRound(headImgPath, ivHead);
+			} else {
+				ivHead.setImageDrawable(null);
 			}
 
 			// 人名
@@ -187,6 +189,11 @@ public class ServiceManListActivity extends BaseActivity implements AdapterView.
 				btnOper.setBackgroundResource(R.drawable.shape_corner_blue_down);
 				btnOper.setTextColor(getColor(R.color.main_blue));
 				btnOper.setText(getString(R.string.now_sm));
+			} else {
+				// 其他服务人员的按钮样式
+				btnOper.setBackgroundResource(R.drawable.shape_corner_blue_nor);
+				btnOper.setTextColor(getColor(android.R.color.white));
+				btnOper.setText(getString(R.string.change_sm));
 			}
 		}
 
@@ -220,7 +227,6 @@ public class ServiceManListActivity extends BaseActivity implements AdapterView.
 				List<Users> realData = (List<Users>) data;
 				// The page manager merges this page into smData and refreshes the adapter.
 				pm.finish(smData, realData, smDataAdapter);
-				sysApp.loginUser.setUsersByUpUsers(currentOper);
 			}
 		}
 	};
