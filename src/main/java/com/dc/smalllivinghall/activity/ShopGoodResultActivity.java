@@ -189,12 +189,13 @@ public class ShopGoodResultActivity extends BaseActivity implements AdapterView.
 		} else if (view == header.btnRightBtn) {// 点击右按钮
 
 			// 获取用户输入的搜索词条
-			word = header.etInput.getText().toString();
-			// word is overwritten with the typed text before the blank check, so paging afterwards
+			String input = header.etInput.getText().toString();
+			// word is overwritten with the typed text only when it is not blank, so paging afterwards
 			// follows the typed word.
-			if (StringHelper.isBlank(word)) {
+			if (StringHelper.isBlank(input)) {
 				toastMsg(getString(R.string.search_word_no_null));
 			} else {// 开始搜索
+				word = input;
 				LinkedHashMap<String, String> params = new LinkedHashMap<String, String>();
 				params.put("title", word);
 				pm.first(NetHelper.getBaseAddress() + "productcategories_productbytitle.shtml", params, netCallBack, Product.class);
