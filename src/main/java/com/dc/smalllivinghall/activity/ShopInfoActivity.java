@@ -196,7 +196,7 @@ public class ShopInfoActivity extends BaseActivity {
 			String content = etCommentContent.getText().toString();
 			if (StringHelper.isBlank(content)) {
 				toastMsg(getString(R.string.comment_content_not_null));
-			} else {
+			} else if (currentShop != null) {
 				
 				LinkedHashMap<String, String> params = new LinkedHashMap<String, String>();
 				params.put("shopid", currentShop.getSid().intValue()+"");
