@@ -150,12 +150,13 @@ public class ShopKeeperGoodsActivity extends BaseActivity {
 		if (arg0 == header.btnBack) {
 			finish();
 		} else if (arg0 == header.btnRightBtn) {
-			// The typed text replaces word even when it is blank. Later paging then follows this
-			// title search, or falls back to the category if the text was blank.
-			word = header.etInput.getText().toString();
-			if (StringHelper.isBlank(word)) {
+			// The typed text replaces word only when it is not blank. Later paging then follows
+			// this title search.
+			String input = header.etInput.getText().toString();
+			if (StringHelper.isBlank(input)) {
 				toastMsg(getString(R.string.search_word_no_null));
 			} else {
+				word = input;
 				LinkedHashMap<String, String> params = new LinkedHashMap<String, String>();
 				params.put("title", word);
 				pm.first(NetHelper.getBaseAddress()
