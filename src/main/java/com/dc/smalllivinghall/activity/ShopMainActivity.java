@@ -164,6 +164,9 @@ public class ShopMainActivity extends BaseActivity {
 		// bannerFragment, rather than replacing them.
 		bannerData.clear();	
 		bannerFragment.clear();
+		if (vpBanner.getAdapter() != null) {
+			vpBanner.getAdapter().notifyDataSetChanged();
+		}
 		sysApp.isReloadShopMain = false;
 		request(NetHelper.getBaseAddress()+"shopindex_bannerList.shtml", null,
 				netCallBack, ShopImg.class);
@@ -179,6 +182,16 @@ public class ShopMainActivity extends BaseActivity {
 		if(sysApp.isReloadShopMain){
 			refresh();
 		}
+		if (bannerData.size() > 0) {
+			timerCallback.removeCallbacks(task);
+			timerCallback.postDelayed(task, timeInterval);
+		}
+	}
+
+	@Override
+	protected void onStop() {
+		super.onStop();
+		timerCallback.removeCallbacks(task);
 	}
 
 	@Override
@@ -252,6 +265,11 @@ public class ShopMainActivity extends BaseActivity {
 	    @Override
 	    public Fragment getItem(int position) {
     		return fragments.get(position);
+	    }
+
+	    @Override
+	    public long getItemId(int position) {
+	    	return fragments.get(position).hashCode();
 	    }
 	 
 	    @Override
