@@ -34,7 +34,6 @@ import com.dc.smalllivinghall.model.Collect;
 import com.dc.smalllivinghall.model.CommentsAll;
 import com.dc.smalllivinghall.model.Product;
 import com.dc.smalllivinghall.model.ReplyMsg;
-import com.dc.smalllivinghall.model.ServiceLog;
 import com.dc.smalllivinghall.model.Users;
 import com.dc.smalllivinghall.model.Video;
 import com.dc.smalllivinghall.net.NetHelper;
@@ -108,9 +107,9 @@ public class SkillDetailActivity extends BaseActivity implements
 		@Override
 		public void success(Object data, String url, int start, int limit,
 				int totalNum) {
-			// Responses for detail, replies, new reply and collect all arrive through this one
-			// callback. Locking on the callback object means only one of them updates the shared
-			// lists and counters at a time.
+			// Responses for detail, replies and new reply all arrive through this one callback.
+			// Locking on the callback object means only one of them updates the shared lists and
+			// counters at a time.
 			synchronized (this) {
 				//视频详情
 				if (url.contains("sl_schoolDetail.shtml")) {
@@ -144,10 +143,6 @@ public class SkillDetailActivity extends BaseActivity implements
 								.setSelection(SkillDetailActivity.this.lvCommentData
 										.getCount() - 1);
 					}
-				} else if (url.contains("sl_addCollect.shtml")) {
-					// Uses typeSco as it stands when the response arrives, which is the type of
-					// the most recent click.
-					updateCollect(typeSco);
 				}
 			}
 
@@ -339,23 +334,25 @@ public class SkillDetailActivity extends BaseActivity implements
 	}
 
 	/**
-	 * Type 1 loads the next page and type 2 refreshes. Any other value does nothing. No parameters
-	 * are passed here.
+	 * Type 1 loads the next page and type 2 refreshes. Any other value does nothing. The skill id
+	 * is passed as ci_id.
 	 */
 	@InjectPullRefresh
 	private void pullCallBack(int type) {
+		LinkedHashMap<String, String> params = new LinkedHashMap<String, String>();
+		params.put("ci_id", skillId);
 		switch (type) {
 		case 1:// 下一页
 			pm.nextPage(NetHelper.getBaseAddress()
 					+ "sl_schoolReplyList.shtml",
-					(LinkedHashMap<String, String>) null, netCallBack,
-					ServiceLog.class);
+					params, netCallBack,
+					ReplyMsg.class);
 			break;
 		case 2:// 刷新
 			pm.refresh(NetHelper.getBaseAddress()
 					+ "sl_schoolReplyList.shtml",
-					(LinkedHashMap<String, String>) null, netCallBack,
-					ServiceLog.class);
+					params, netCallBack,
+					ReplyMsg.class);
 			break;
 		default:
 			break;
@@ -556,16 +553,28 @@ public class SkillDetailActivity extends BaseActivity implements
 		}
 	}
 
-	private void collect(String skillId, String type) {
+	private void collect(String skillId, final String type) {
 		LinkedHashMap<String, String> params = new LinkedHashMap<String, String>();
 		params.put("ci_id", skillId);
 		params.put("cl_type", type);
 		request(
 				NetHelper.getBaseAddress() + "sl_addCollect.shtml",
-				params, netCallBack, Collect.class);
+				params, new BaseActivity.BaseNetCallBack() {
+
+					@Override
+					public void success(Object data, String url, int start,
+							int limit, int totalNum) {
+						synchronized (netCallBack) {
+							updateCollect(type);
+						}
+					}
+				}, Collect.class);
 	}
 
 	private void updateCollect(String type) {
+		if (skillItem == null) {
+			return;
+		}
 		haveDataChange = true;
 		// Code 0 adds a love, 1 adds a collect and 3 adds a share, each treating null as zero. Any
 		// other code changes no counter but still marks the data as changed.
@@ -595,8 +604,8 @@ public class SkillDetailActivity extends BaseActivity implements
 
 	@Override
 	public void onBackPressed() {
-		super.onBackPressed();
 		onFinishCall();
+		super.onBackPressed();
 	}
 
 	private void onFinishCall()
