@@ -77,13 +77,15 @@ public class SkillRecommendRecordActivity extends BaseActivity implements Adapte
 			}
 
 			// The time label comes from the linked video's watermark. It stays null when there is
-			// no video or no watermark, and the label is then left unchanged.
+			// no video or no watermark, and the label is then cleared.
 			String tvTimeStr = null;
 			if (item.getVideoId() != null) {
 				tvTimeStr = item.getVideoId().getVideoWatermark();
 			}
 			if (tvTimeStr != null) {
 				tvTime.setText(tvTimeStr);
+			} else {
+				tvTime.setText("");
 			}
 
 			tvSceneTitle.setText(item.getTipsTitle());
