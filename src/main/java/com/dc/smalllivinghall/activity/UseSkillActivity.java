@@ -222,6 +222,8 @@ public class UseSkillActivity extends BaseActivity implements AdapterView.OnItem
 				imageLoader.displayImg(
 						NetHelper.getBaseUrl() + imgUrl, 
 						ivVideoImg);
+			}else{
+				ivVideoImg.setImageDrawable(null);
 			}
 			
 			String createTime = TimeHelper.getStringByFormat(cla.getCreatetime(), "yyyy-MM-dd HH:mm:ss");
