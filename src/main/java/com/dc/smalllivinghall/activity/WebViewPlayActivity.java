@@ -157,8 +157,9 @@ public class WebViewPlayActivity extends Activity {
         webViewError.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {
-                // Blanks the page and swaps the error text for the refresh text.
-                webView.loadUrl("about:blank");
+                // Reloads the video page and swaps the error text for the refresh text.
+                String vedioId=WebViewPlayActivity.this.getIntent().getStringExtra("imgurl");
+                webView.loadUrl(NetHelper.getBaseAddress()+"viul.shtml"+"?vid="+vedioId+"&width=100"+"&height=100 ");
                 webViewError.setVisibility(View.GONE);
                 webViewRefresh.setVisibility(View.VISIBLE);
                 webView.setVisibility(View.GONE);
@@ -238,8 +239,7 @@ public class WebViewPlayActivity extends Activity {
     protected void onDestroy() {
         super.onDestroy();
         if (webView != null) {
-            // Set to null after destroy so that onResume and whichever of onStop or onDestroy runs
-            // second skip the destroyed view.
+            // Set to null after destroy so that later calls skip the destroyed view.
             webView.freeMemory();
             webView.destroy();
             webView=null;
@@ -250,8 +250,7 @@ public class WebViewPlayActivity extends Activity {
         super.onStop();
         if (webView != null) {
             webView.freeMemory();
-            webView.destroy();
-            webView=null;
+            webView.onPause();
         }
     }
     @Override
