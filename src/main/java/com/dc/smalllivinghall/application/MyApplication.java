@@ -37,8 +37,8 @@ public class MyApplication extends Application {
     public Role currentRole;
 
     /**
-     * Both lists hold strong references. acts is never emptied, and tempActs is emptied only by
-     * clearTempAct.
+     * Both lists hold strong references. acts drops finishing activities whenever one is added, and
+     * tempActs is emptied only by clearTempAct.
      */
     private List<Activity> acts = new ArrayList<Activity>();
     private List<Activity> tempActs = new ArrayList<Activity>();
@@ -78,6 +78,12 @@ public class MyApplication extends Application {
      * 添加Activity
      */
     public void addAct(Activity act) {
+        for (int i = acts.size() - 1; i >= 0; i--) {
+            Activity old = acts.get(i);
+            if (old == null || old.isFinishing()) {
+                acts.remove(i);
+            }
+        }
         acts.add(act);
     }
 
