@@ -236,12 +236,14 @@ public abstract class BaseActivity extends FragmentActivity implements
                 } else {
                     count++;
                     reqCount.put(url, count);
+                    loadingReq.remove(url);
                     // Goes through the tracked overload, so the URL is added to loadingReq again
                     // and the dialog stays up.
                     request(url, params, this, clazz);
                 }
             } else if (autoRetry) {
                 reqCount.put(url, 1);
+                loadingReq.remove(url);
                 request(url, params, this, clazz);
             } else {
                 if (loadingReq.contains(url)) {
@@ -262,6 +264,7 @@ public abstract class BaseActivity extends FragmentActivity implements
         @Override
         public void onSuccess(Object data, String url, int start, int limit,
                               int totalNum) {
+            reqCount.remove(url);
             if (loadingReq.contains(url)) {
                 loadingReq.remove(url);
             }
