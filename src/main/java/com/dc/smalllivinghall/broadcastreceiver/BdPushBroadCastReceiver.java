@@ -25,9 +25,15 @@ public abstract class BdPushBroadCastReceiver extends BroadcastReceiver {
             // Without customContent nothing is dispatched, even when message text is present.
             if (!StringHelper.isBlank(customContent)) {
                 // {"data":0,"type":"ADD_COMPLAIN"}
-                JSONObject map = JSON.parseObject(customContent);
-                // parseObject runs outside the try below, so only value reads and callback
-                // failures are caught there.
+                JSONObject map;
+                try {
+                    map = JSON.parseObject(customContent);
+                } catch (Exception e) {
+                    Ioc.getIoc().getLogger().e(e);
+                    return;
+                }
+                // parse failures are logged above; value reads and callback failures are
+                // caught by the try below.
                 if (map != null) {
                     try {
                         String type = map.getString("type");
