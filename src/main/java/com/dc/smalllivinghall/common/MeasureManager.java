@@ -156,8 +156,8 @@ public class MeasureManager {
             lp.width = width;
             lp.height = height;
 
-            // The flag is set only when the view has layout params; a view without them gets its
-            // text or spacing scaled but stays unflagged, so a later call scales it again.
+            // A view without layout params is flagged too, so its text or spacing is not scaled
+            // again by a later call.
             view.setTag(FLAG_MEASURED, TAG_MEASURE);
             view.setLayoutParams(lp);
             view.setPadding(paddingLeft, paddingTop, paddingRight, paddingBottom);
@@ -189,6 +189,8 @@ public class MeasureManager {
             view.setTag(FLAG_MEASURED, TAG_MEASURE);
             view.setLayoutParams(lp);
             view.setPadding(paddingLeft, paddingTop, paddingRight, paddingBottom);
+        } else {
+            view.setTag(FLAG_MEASURED, TAG_MEASURE);
         }
     }
 
