@@ -62,6 +62,7 @@ public class MyWebViewManage {
 		this.webView = webView;
 		this.context = context;
 		this.webChromeClient = webChromeClient;
+		this.webViewClient = webViewClient;
 		webSettings = webView.getSettings();
 	}
 
@@ -176,6 +177,7 @@ public class MyWebViewManage {
 				e.printStackTrace();
 			}
 			quitFullScreen();
+			frameLayout.removeAllViews();
 			frameLayout.setVisibility(View.GONE);
 
 			if (hideView != null)
@@ -211,6 +213,7 @@ public class MyWebViewManage {
 		@Override
 		public void onReceivedSslError(WebView view, SslErrorHandler handler,
 				SslError error) {
+			handler.cancel();
 		}
 
 		@Override
