@@ -1,6 +1,7 @@
 package com.dc.smalllivinghall.common;
 
 import android.content.Context;
+import android.content.res.AssetFileDescriptor;
 import android.content.res.AssetManager;
 import android.media.AudioManager;
 import android.media.SoundPool;
@@ -34,7 +35,13 @@ public class SoundManager {
 		soundPool = new SoundPool(4, AudioManager.STREAM_MUSIC, 0);
 		try {
 			for (SoundItem soundItem : soundList) {
-				int soundId = soundPool.load(am.openFd(soundItem.getSoundPath()), 1);
+				AssetFileDescriptor afd = am.openFd(soundItem.getSoundPath());
+				int soundId;
+				try {
+					soundId = soundPool.load(afd, 1);
+				} finally {
+					afd.close();
+				}
 				soundMapping.put(soundItem.getPlayKey(), soundId);
 			}
 		} catch (IOException e) {
