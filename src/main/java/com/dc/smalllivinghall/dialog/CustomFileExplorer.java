@@ -136,7 +136,7 @@ public class CustomFileExplorer extends Dialog implements AdapterView.OnItemClic
 			// 列表项显示"back"
 			items.add("back");
 			// 列表项所对应的文件路径为当前目录父目录
-			paths.add(temp.getParent());
+			paths.add(temp.getParent() + "/");
 		}
 
 		// listFiles returns null for a non-directory or an unreadable directory; the list then
