@@ -135,7 +135,7 @@ public class AllianceShopDecFragment extends Fragment {
                     // Only the first video of the list is used.
                     currentVideo = shopVideos.get(0);
 
-                    String vedioUrl = currentVideo.getVideoId() + "";
+                    String vedioUrl = currentVideo.getVideoId() == null ? "" : currentVideo.getVideoId() + "";
 
                     if (!StringHelper.isBlank(vedioUrl)) {
                         ivPlayBtn.setVisibility(View.VISIBLE);
