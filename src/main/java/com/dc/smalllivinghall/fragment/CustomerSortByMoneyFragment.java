@@ -101,12 +101,15 @@ public class CustomerSortByMoneyFragment extends Fragment implements
 					imgLoader.displayImgAsRound(
 							NetHelper.getBaseUrl() + item.getHeadImg(),
 							ivHeaderImg);
+				} else {
+					ivHeaderImg.setImageDrawable(null);
 				}
 
 				tvName.setText(item.getTrueName());
 				tvAddress.setText(item.getProvince());
 				tvCardType.setText(item.getTypeName());
-				tvTotalConsume.setText(item.getConsumeTotal() + "");
+				tvTotalConsume.setText(item.getConsumeTotal() == null ? ""
+						: item.getConsumeTotal() + "");
 			}
 		};
 
