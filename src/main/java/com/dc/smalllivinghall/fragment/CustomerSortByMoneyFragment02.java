@@ -86,6 +86,8 @@ public class CustomerSortByMoneyFragment02 extends Fragment implements
 					imgLoader.displayImgAsRound(
 							NetHelper.getBaseUrl() + item.getHeadImg(),
 							ivHeaderImg);
+				} else {
+					ivHeaderImg.setImageDrawable(null);
 				}
 
 				tvName.setText(item.getTrueName());
