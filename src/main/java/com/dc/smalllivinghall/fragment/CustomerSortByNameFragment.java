@@ -85,9 +85,11 @@ public class CustomerSortByNameFragment extends Fragment implements
 					countOfLetter.put(sortString, 1);
 				}
 			} else {
-				// Any entry whose first character is not A–Z goes under "#". Only A–Z letters are
-				// counted in countOfLetter.
+				// Any entry whose first character is not A–Z goes under "#". Entries under "#" are
+				// counted in countOfLetter too.
 				sortModel.setSortLetters("#");
+				countOfLetter.put("#", countOfLetter.containsKey("#")
+						? countOfLetter.get("#") + 1 : 1);
 			}
 
 			sortData.add(sortModel);
