@@ -85,6 +85,7 @@ public class CustomerSortByNameFragment02 extends Fragment implements
 				}
 			} else {
 				sortModel.setSortLetters("#");
+				countOfLetter.put("#", countOfLetter.containsKey("#") ? countOfLetter.get("#") + 1 : 1);
 			}
 
 			// 初始化每个条目的checkbox的状态
