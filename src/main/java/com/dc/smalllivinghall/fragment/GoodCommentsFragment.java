@@ -46,11 +46,12 @@ public class GoodCommentsFragment extends Fragment {
 	/**
 	 * Does nothing until onCreateView has set context. onCreateView calls this itself, so set
 	 * productId before the view is created or call request again afterwards. The list is cleared
-	 * here, but the adapter is notified only when the reply arrives.
+	 * here and the adapter is notified at once.
 	 */
 	public void request() {
 		if (context != null) {
 			commentsData.clear();
+			commentsDataAdapter.notifyDataSetChanged();
 
 			LinkedHashMap<String, String> params = new LinkedHashMap<String, String>();
 			params.put("productid", productId + "");
@@ -106,6 +107,8 @@ public class GoodCommentsFragment extends Fragment {
 				if (!StringHelper.isBlank(headImgPath)) {
 					imgLoader.displayImgAsRound(
 							NetHelper.getBaseUrl() + headImgPath, ivHead);
+				} else {
+					ivHead.setImageDrawable(null);
 				}
 
 				tvName.setText(item.getNickname());
@@ -130,10 +133,11 @@ public class GoodCommentsFragment extends Fragment {
 					int totalNum) {
 				List<VShopcommentsallByuserid> realData;// 返回值实体型
 
-				// Acts only on replies from the comments endpoint. Results are appended to
-				// commentsData, which request() emptied beforehand.
+				// Acts only on replies from the comments endpoint. Results replace the
+				// contents of commentsData.
 				if (url.contains("product_findlistcommentsAllbyproductid.shtml")) {
 					realData = (List<VShopcommentsallByuserid>) data;
+					commentsData.clear();
 					commentsData.addAll(realData);
 
 					commentsDataAdapter.notifyDataSetChanged();
