@@ -100,6 +100,9 @@ public class ShopInfoFragment extends Fragment {
 	    			context.request(NetHelper.getBaseAddress()+"storeInformation_shopvideo.shtml", null, netCallBack, Video.class,false);
 	        	}else if(url.contains("storeInformation_shopvideo.shtml")){
 	        		shopVideos=(List<Video>) data;
+	        		if(shopVideos.isEmpty()){
+	        			return;
+	        		}
 	        		currentVideo=shopVideos.get(0);
 	        		String videoImgPath=currentVideo.getVideoImg();
 	        		MyImageLoader imgLoader=context.getImgLoader();
