@@ -500,18 +500,16 @@ public class VOperCount implements Parcelable {
         dest.writeString(comType);
         dest.writeString(recommendedCode);
         if (shu == null) {
-            dest.writeInt(-1312);
+            dest.writeLong(-1312L);
         } else {
-            // Only the low 32 bits of the long are written. For example, 4294967297 reads back as
-            // 1, and 4294965984 truncates to -1312 and so reads back as null.
-            dest.writeInt((int) shu.longValue());
+            // The full 64-bit value is written.
+            dest.writeLong(shu);
         }
         if (fenshu == null) {
-            dest.writeInt(-1312);
+            dest.writeLong(-1312L);
         } else {
-            // Same truncation as shu. Values outside the int range do not survive the round trip
-            // unchanged.
-            dest.writeInt((int) fenshu.longValue());
+            // Written as a full long, like shu.
+            dest.writeLong(fenshu);
         }
 
     }
@@ -588,12 +586,11 @@ public class VOperCount implements Parcelable {
             String channelId = in.readString();
             String comType = in.readString();
             String recommendedCode = in.readString();
-            int shuValue = in.readInt();
-            // The int is widened back to long. Whatever was truncated on write stays lost, and a
-            // written -1312 becomes null.
-            Long shu = shuValue == -1312 ? null : (long) shuValue;
-            int fenshuValue = in.readInt();
-            Long fenshu = fenshuValue == -1312 ? null : (long) fenshuValue;
+            long shuValue = in.readLong();
+            // The long is read back whole, and a written -1312 becomes null.
+            Long shu = shuValue == -1312L ? null : shuValue;
+            long fenshuValue = in.readLong();
+            Long fenshu = fenshuValue == -1312L ? null : fenshuValue;
             // Constructor arguments are positional, and many share a type. Their order must match
             // the constructor signature, or values land in the wrong fields without a compile
             // error.
