@@ -270,19 +270,19 @@ public class VShopCount implements Parcelable {
 
         dest.writeString(imgUrl);
 
-        // rs and pf go into the Parcel with writeInt, and createFromParcel reads them with readInt
-        // and wraps the result in a Long. Both sides have to change together.
+        // rs and pf go into the Parcel with writeLong, and createFromParcel reads them with readLong
+        // into a Long. Both sides have to change together.
         if (rs == null) {
-            dest.writeInt(-1312);
+            dest.writeLong(-1312);
         }else {
-            dest.writeInt(rs.intValue());
+            dest.writeLong(rs);
         }
 
 
         if (pf == null) {
-            dest.writeInt(-1312);
+            dest.writeLong(-1312);
         }else {
-            dest.writeInt(pf.intValue());
+            dest.writeLong(pf);
         }
     }
 
@@ -351,12 +351,12 @@ public class VShopCount implements Parcelable {
 
             // The comparison with -1312 unboxes the Long, so the sentinel check works as it does
             // for the Integer fields.
-            Long rs = Long.valueOf(source.readInt());
+            Long rs = Long.valueOf(source.readLong());
             if (rs == -1312) {
                 rs = null;
             }
 
-            Long pf = Long.valueOf(source.readInt());
+            Long pf = Long.valueOf(source.readLong());
             if (pf == -1312) {
                 pf = null;
             }
