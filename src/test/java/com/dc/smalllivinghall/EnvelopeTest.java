@@ -24,7 +24,6 @@ import java.util.List;
 public class EnvelopeTest {
 
     private HttpServer http;
-    private volatile boolean answered;
     private final List<Object[]> calls = new ArrayList<>();
 
     private final NetCallBack callBack = new NetCallBack() {
@@ -62,7 +61,6 @@ public class EnvelopeTest {
                 }
             }
             exchange.close();
-            answered = true;
         });
         http.start();
         BaseAction.ajax("http://127.0.0.1:" + http.getAddress().getPort() + "/slh/x.shtml", null, callBack, clazz);
@@ -114,11 +112,9 @@ public class EnvelopeTest {
     }
 
     @Test
-    public void missingPagingKeysGiveNoCallback() throws Exception {
-        send(200, "{\"state\":1,\"msg\":\"\",\"data\":null}", Users.class);
-        Program.until(() -> answered);
-        Thread.sleep(200);
-        Program.later(100);
-        assertTrue(calls.isEmpty());
+    public void missingPagingKeysReachOnFailAsParseError() throws Exception {
+        Object[] call = answer(200, "{\"state\":1,\"msg\":\"\",\"data\":null}", Users.class);
+        assertEquals("fail", call[0]);
+        assertEquals(org.robolectric.RuntimeEnvironment.getApplication().getString(R.string.json_parse_err), call[1]);
     }
 }

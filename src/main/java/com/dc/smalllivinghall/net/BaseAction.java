@@ -87,8 +87,8 @@ public class BaseAction {
 							} else if (state == 1) {
 
 								// When state is 1, data, start, limit and totalNum are all
-								// required. A missing key throws JSONException, and the catch only
-								// logs it, so the caller gets no callback.
+								// required. A missing key throws JSONException, which the catch
+								// logs and reports through onFail.
 								String temp_data = jsonModel.getString("data");
 
 								int start = jsonModel.getInt("start");
@@ -112,17 +112,21 @@ public class BaseAction {
 								callBack.onSuccess(data, url, start, limit, totalNum);
 							}
 						} catch (JSONException e) {
-							// Parse failures are only logged here; neither onFail nor onSuccess is
-							// called.
+							// Parse failures are logged here and reported through onFail.
 							Log.e(this.getClass().getSimpleName(), Ioc.getIoc().getApplication().getResources()
 									.getString(R.string.json_parse_err));
 							Ioc.getIoc().getLogger().e(e);
+							callBack.onFail(Ioc.getIoc().getApplication().getResources().getString(R.string.json_parse_err),
+									status.getUrl(), (LinkedHashMap<String, String>) status.getParams(), clazz);
 						} catch (Exception e) {
 							// This also catches exceptions thrown from onFail or onSuccess, since
-							// both run inside the try, and logs them as bean conversion errors.
+							// both run inside the try, logs them as bean conversion errors and
+							// reports them through onFail.
 							Log.e(this.getClass().getSimpleName(), Ioc.getIoc().getApplication().getResources()
 									.getString(R.string.json_to_bean_err));
 							Ioc.getIoc().getLogger().e(e);
+							callBack.onFail(Ioc.getIoc().getApplication().getResources().getString(R.string.json_to_bean_err),
+									status.getUrl(), (LinkedHashMap<String, String>) status.getParams(), clazz);
 						}
 					}
 				}
@@ -258,7 +262,7 @@ public class BaseAction {
 
 							// The same envelope rules apply as in init: state 0 goes to onFail,
 							// state 1 requires data, start, limit and totalNum, and parse errors
-							// are only logged.
+							// are logged and reported through onFail.
 							int state = jsonModel.getInt("state");
 
 							String msg = jsonModel.getString("msg");
@@ -287,6 +291,8 @@ public class BaseAction {
 							Log.e(this.getClass().getSimpleName(), Ioc.getIoc().getApplication().getResources()
 									.getString(R.string.json_parse_err));
 							Ioc.getIoc().getLogger().e(e);
+							callBack.onFail(Ioc.getIoc().getApplication().getResources().getString(R.string.json_parse_err),
+									status.getUrl(), (LinkedHashMap<String, String>) status.getParams(), clazz);
 						} catch (Exception e) {
 							Log.e(this.getClass().getSimpleName(), Ioc.getIoc().getApplication().getResources()
 									.getString(R.string.json_to_bean_err));
@@ -477,6 +483,8 @@ public class BaseAction {
 							Log.e(this.getClass().getSimpleName(), Ioc.getIoc().getApplication().getResources()
 									.getString(R.string.json_parse_err));
 							Ioc.getIoc().getLogger().e(e);
+							callBack.onFail(Ioc.getIoc().getApplication().getResources().getString(R.string.json_parse_err),
+									status.getUrl(), (LinkedHashMap<String, String>) status.getParams(), clazz);
 						} catch (Exception e) {
 							Log.e(this.getClass().getSimpleName(), Ioc.getIoc().getApplication().getResources()
 									.getString(R.string.json_to_bean_err));
