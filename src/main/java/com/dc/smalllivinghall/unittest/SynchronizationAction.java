@@ -161,7 +161,7 @@ public class SynchronizationAction {
 					JSONObject jsonModel = new JSONObject(content);
 					int state = jsonModel.getInt("state");
 					// This is read before the state check, so a response without msg throws and
-					// reaches neither callback.
+					// goes to onFail as a parse error.
 					String msg = jsonModel.getString("msg");
 					if (state == 0) {// 业务逻辑上失败
 						callBack.onFail(msg, entity.getUrl(), (LinkedHashMap<String, String>) entity.getParams(),
@@ -182,6 +182,9 @@ public class SynchronizationAction {
 				} catch (JSONException e) {
 					System.out.println("error->JSON 解析错误");
 					Ioc.getIoc().getLogger().e(e);
+					String parseErr = Ioc.getIoc().getApplication().getResources().getString(R.string.json_parse_err);
+					callBack.onFail(parseErr, entity.getUrl(), (LinkedHashMap<String, String>) entity.getParams(),
+							resultClass);
 				} catch (Exception e) {
 					System.out.println("error->类型转换异常，请检查请求参数");
 					Ioc.getIoc().getLogger().e(e);
