@@ -492,7 +492,8 @@ public class TalkOnline02Activity extends BaseActivity implements
 		// Province and city are joined with no separator.
 		tvCountry.setText(customer.getProvince() + customer.getCity());
 		tvTotalMoney.setText(getString(R.string.total)
-				+ getString(R.string.money_sign) + customer.getConsumeTotal());
+				+ getString(R.string.money_sign) + (customer.getConsumeTotal() == null ? ""
+						: customer.getConsumeTotal()));
 
 		// The card period is shown only when both dates exist; otherwise the not-active text is
 		// shown.

@@ -93,7 +93,8 @@ public class CustomerSortByMoneyFragment02 extends Fragment implements
 				tvName.setText(item.getTrueName());
 				tvAddress.setText(item.getProvince());
 				tvCardType.setText(item.getTypeName());
-				tvTotalConsume.setText(item.getConsumeTotal() + "");
+				tvTotalConsume.setText(item.getConsumeTotal() == null ? ""
+						: item.getConsumeTotal() + "");
 			}
 		};
 

@@ -157,7 +157,8 @@ public class CustomerSortByNameFragment extends Fragment implements
 				tvAddress.setText(item.getProvince());
 				tvCardType.setText(item.getTypeName());
 				// Appending "" passes a String, so the CharSequence overload of setText is used.
-				tvTotalConsume.setText(item.getConsumeTotal() + "");
+				tvTotalConsume.setText(item.getConsumeTotal() == null ? ""
+						: item.getConsumeTotal() + "");
 			}
 		};
 
