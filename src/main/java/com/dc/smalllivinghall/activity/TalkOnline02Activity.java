@@ -672,7 +672,8 @@ public class TalkOnline02Activity extends BaseActivity implements
 			view.setBackgroundResource(R.drawable.shape_corner_blue_down);
 			tvTouchTalkLabel.setText(getString(R.string.up_to_send));
 			soundOper.playRecordSound();// 播放录音提示音
-		} else if (event.getAction() == MotionEvent.ACTION_UP) {
+		} else if (event.getAction() == MotionEvent.ACTION_UP
+				|| event.getAction() == MotionEvent.ACTION_CANCEL) {
 			sysApp.imOper.stopRecordAudio(imCallBack);
 			view.setBackgroundResource(R.drawable.shape_corner_blue_nor);
 			tvTouchTalkLabel.setText(getString(R.string.touch_talk));
