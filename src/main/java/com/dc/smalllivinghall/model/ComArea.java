@@ -151,11 +151,10 @@ public class ComArea  implements Parcelable{
 			dest.writeInt(isAnable);
 		}
 		if (shu == null) {
-			dest.writeInt(-1312);
+			dest.writeLong(-1312);
 		} else {
-			// shu travels as a 32-bit int, so only values within int range come back unchanged.
-			// For example, 4294967297 would arrive as 1.
-			dest.writeInt((int)(long)shu);
+			// shu travels as a full 64-bit long, so every value comes back unchanged.
+			dest.writeLong(shu);
 		}
 		if (isTop == null) {
 			dest.writeInt(-1312);
@@ -178,9 +177,9 @@ public class ComArea  implements Parcelable{
 			if( isAnable_ == -1312 ){
 				isAnable_ = null;
 			}
-			// Multiplying by 1L widens the int to long before boxing. A read value of -1312 then
-			// becomes null, the same as for the Integer fields.
-			Long shu_ = in.readInt()*1L;
+			// shu is read back as a long. A read value of -1312 then becomes null, the same as for
+			// the Integer fields.
+			Long shu_ = in.readLong();
 			if( shu_ == -1312 ){
 				shu_ = null;
 			}

@@ -96,8 +96,8 @@ public class PBossSelectZy implements Parcelable {
                 post = null;
             }
             String storeName = source.readString();
-            // grade fills one int slot, matching the writeInt at the end of writeToParcel.
-            long grade = source.readInt();
+            // grade fills one long slot, matching the writeLong at the end of writeToParcel.
+            long grade = source.readLong();
             PBossSelectZy p = new PBossSelectZy(userId, nickname, userName, headImg, province, city, cardType,
                     isvalid, shopId, upUsers, post, storeName, grade);
             return p;
@@ -154,7 +154,7 @@ public class PBossSelectZy implements Parcelable {
             dest.writeInt(post);
         }
         dest.writeString(storeName);
-        dest.writeInt((int) grade);
+        dest.writeLong(grade);
     }
 
     public void setUserId(Integer userId) {

@@ -46,8 +46,8 @@ public class ShopUsers implements Parcelable {
     private Users upUsers;//棚锁人
 
     /**
-     * Held as a Long here but sent across a parcel as an int. writeToParcel sends intValue() and
-     * createFromParcel widens it back with a long cast, so both ends must stay at int width
+     * Held as a Long here and sent across a parcel as a long. writeToParcel sends writeLong and
+     * createFromParcel reads it back with readLong, so both ends must stay at long width
      * together.
      */
     private Long shu;//棚锁数
@@ -321,12 +321,11 @@ public class ShopUsers implements Parcelable {
 
         dest.writeParcelable(this.upUsers, flags);
 
-        // Only the int value is written, matching the readInt on the other side. For example, shu
-        // = 7L is sent as 7 and rebuilt as 7L.
+        // The full long value is written, matching the readLong on the other side.
         if(this.shu == null){
-            dest.writeInt(-1312);
+            dest.writeLong(-1312);
         }else
-            dest.writeInt(this.shu.intValue());
+            dest.writeLong(this.shu);
 
 
         if(this.uctime == null){
@@ -440,8 +439,8 @@ public class ShopUsers implements Parcelable {
             Users upUsers = source.readParcelable(cl);
 
             Long shu;
-            // This reads an int, not a long, because writeToParcel wrote shu as an int.
-            int shu_temp = source.readInt();
+            // This reads a long, because writeToParcel wrote shu as a long.
+            long shu_temp = source.readLong();
             if(shu_temp == -1312){
                 shu = null;
             }else

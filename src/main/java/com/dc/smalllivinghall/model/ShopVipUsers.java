@@ -97,10 +97,9 @@ public class ShopVipUsers implements Parcelable {
 			temp = in.readInt();
 			Integer upUsers = temp == -1312 ? null : temp;
 
-			temp = in.readInt();
-			// shu was sent as an int, so the value read here is always within int range before it
-			// is widened back to long.
-			Long shu = temp == -1312 ? null : (long) temp;
+			long shuTemp = in.readLong();
+			// shu was sent as a long, so the whole 64-bit value is read back.
+			Long shu = shuTemp == -1312 ? null : shuTemp;
 
 			serial = in.readSerializable();
 			Date uctime = serial instanceof EmptySerializ ? null : (Date) serial;
@@ -393,11 +392,10 @@ public class ShopVipUsers implements Parcelable {
 		}
 
 		if (shu == null) {
-			arg0.writeInt(-1312);
+			arg0.writeLong(-1312);
 		} else {
-			// Only the low 32 bits of shu are written, so a count comes back unchanged only within
-			// int range. For example, 5000000000L is written and restored as 705032704.
-			arg0.writeInt(shu.intValue());
+			// shu is written as a full long, so any count comes back unchanged.
+			arg0.writeLong(shu);
 		}
 
 		if (uctime == null) {

@@ -143,9 +143,8 @@ public class VAppIssuehd implements Parcelable {
     		}
 	    	String headImg =in.readString();
 	    	String nickname =in.readString();
-	    	// shu travels as an int, so only values in int range come back unchanged. For example,
-	    	// 2147483648L is written as -2147483648 and read back as that.
-	    	long shu=in.readInt();
+	    	// shu travels as a long, so every value comes back unchanged.
+	    	long shu=in.readLong();
 	    	return new VAppIssuehd( mUserId,
 	    	 	 target,
 	    	 	 mIssueId,
@@ -179,9 +178,9 @@ public class VAppIssuehd implements Parcelable {
 			}
 			out.writeString(headImg);
 			out.writeString(nickname);
-			// The cast keeps only the low 32 bits. Because shu is primitive it has no null marker,
-			// and -1312 stays -1312.
-			out.writeInt((int) shu);
+			// shu is written whole. Because it is primitive it has no null marker, and -1312 stays
+			// -1312.
+			out.writeLong(shu);
 			
 		}
 }

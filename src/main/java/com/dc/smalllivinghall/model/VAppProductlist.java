@@ -35,7 +35,7 @@ public class VAppProductlist implements Parcelable {
     private Integer state;
     private Integer factory;
     /**
-     * xihuan and shu are declared Long but pass through the Parcel as 32-bit ints (see
+     * xihuan and shu are declared Long and pass through the Parcel as 64-bit longs (see
      * writeToParcel).
      */
     private Long xihuan;
@@ -297,11 +297,10 @@ public class VAppProductlist implements Parcelable {
             Integer state= (stateValue == -1312) ? null : stateValue;
             int factoryValue=in.readInt();
             Integer factory= (factoryValue == -1312) ? null : factoryValue;
-            int xihuanValue=in.readInt();
-            // This value is widened back from the int written by writeToParcel. Any bits above 32
-            // were already dropped there.
+            long xihuanValue=in.readLong();
+            // This value is read back whole from the long written by writeToParcel.
             Long xihuan=(xihuanValue == -1312) ? null : (long)xihuanValue;
-            int shuValue=in.readInt();
+            long shuValue=in.readLong();
             Long shu=(shuValue == -1312) ? null : (long)shuValue;
             return new VAppProductlist(productId,productCategories,shop,productTitle,titleImg,productImg,productDetail,productPrice,zkPrice,productPreferential,inStock,love,click,isvalid,createtime,dealWith,recommendCount,state,factory,xihuan,shu);
         }
@@ -398,17 +397,16 @@ public class VAppProductlist implements Parcelable {
             dest.writeInt(factory);
         }
         if(xihuan==null){
-            dest.writeInt(-1312);
+            dest.writeLong(-1312);
         }else{
-            // Only the low 32 bits are kept, so 4294967297L is written as 1 and reads back as 1L.
-            // A Long whose low 32 bits equal -1312 reads back as null.
-            dest.writeInt(xihuan.intValue());
+            // All 64 bits are kept. A Long equal to -1312 reads back as null.
+            dest.writeLong(xihuan);
         }
 
         if(shu==null){
-            dest.writeInt(-1312);
+            dest.writeLong(-1312);
         }else{
-            dest.writeInt(shu.intValue());
+            dest.writeLong(shu);
         }
     }
 }

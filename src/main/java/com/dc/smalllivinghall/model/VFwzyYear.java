@@ -103,12 +103,11 @@ public class VFwzyYear implements Parcelable{
         }
         parcel.writeString(comType);
         parcel.writeString(years);
-        // shu is a Long but is sent as an int through intValue. Only the low 32 bits travel:
-        // 5000000000 would arrive as 705032704.
+        // shu is a Long and is sent whole as a long.
         if(shu == null){
-             parcel.writeInt(-1312);
+             parcel.writeLong(-1312);
         } else {
-             parcel.writeInt(shu.intValue());
+             parcel.writeLong(shu);
         }
     }
 
@@ -133,9 +132,8 @@ public class VFwzyYear implements Parcelable{
             String comType = parcel.readString();
             String years = parcel.readString();
             Long shu;
-            // This read must stay readInt to match the writer. The marker check comes before
-            // widening to long.
-            int shu1 = parcel.readInt();
+            // This read must stay readLong to match the writer.
+            long shu1 = parcel.readLong();
             if (shu1 == -1312) shu = null;
             else shu = (long) shu1;
             return new VFwzyYear(userId, trueName, post, comType, years, shu);

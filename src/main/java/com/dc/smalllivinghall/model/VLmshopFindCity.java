@@ -129,9 +129,8 @@ public class VLmshopFindCity implements Parcelable{
         } else {
              parcel.writeInt(isTop.intValue());
         }
-        // Only the low 32 bits of shu are written. For example, 5000000000 is written as
-        // 705032704, and values outside int range are not restored.
-        parcel.writeInt(((int) shu));
+        // All 64 bits of shu are written, so every value is restored.
+        parcel.writeLong(shu);
     }
 
     public static Parcelable.Creator<VLmshopFindCity> CREATOR = new Parcelable.Creator<VLmshopFindCity>() {
@@ -156,9 +155,8 @@ public class VLmshopFindCity implements Parcelable{
             int isTop1 = parcel.readInt();
             if (isTop1 == -1312) isTop = null;
             else isTop = isTop1;
-            // The int is sign-extended back to long, so negative values inside int range
-            // round-trip exactly.
-            long shu = ((long) parcel.readInt());
+            // The long is read back whole, so every value round-trips exactly.
+            long shu = parcel.readLong();
             return new VLmshopFindCity(id, parentId, name, level, bcode, isAnable, isTop, shu);
         }
     };

@@ -41,9 +41,8 @@ public class VMyIssueHd implements Parcelable {
 	@Override
 	public void writeToParcel(Parcel dest, int flags) {
 		dest.writeString(issueContent);
-		// shu is cut to int for the parcel, so only its low 32 bits survive. For example,
-		// 4294967297 (2^32 + 1) reads back as 1.
-		dest.writeInt((int)shu);
+		// shu is written as a full long, so all 64 bits survive.
+		dest.writeLong(shu);
 	}
 	
 	public static Parcelable.Creator<VMyIssueHd> CREATOR = new Creator<VMyIssueHd>() {
@@ -57,8 +56,8 @@ public class VMyIssueHd implements Parcelable {
 		public VMyIssueHd createFromParcel(Parcel source) {
 			
 			String issueContent_source = source.readString();
-			// Read as an int and widened back to long, matching the write above.
-			long shu_source = source.readInt();
+			// Read as a long, matching the write above.
+			long shu_source = source.readLong();
 			return new VMyIssueHd(
 			issueContent_source,
 			shu_source

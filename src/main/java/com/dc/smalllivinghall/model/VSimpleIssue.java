@@ -105,12 +105,11 @@ public class VSimpleIssue implements Parcelable {
 		}
 		dest.writeString(this.headImg);
 		dest.writeString(this.nickname);
-		// replyCount is a Long but is sent as an int. intValue keeps only the low 32 bits, so
-		// 2147483648 arrives as -2147483648, and a count of -1312 arrives as null.
+		// replyCount is a Long and is sent as a full long, so large counts arrive unchanged.
 		if(this.replyCount == null){
-			dest.writeInt(-1312);
+			dest.writeLong(-1312);
 		}else{
-			dest.writeInt(this.replyCount.intValue());
+			dest.writeLong(this.replyCount);
 		}
 	}
 
@@ -136,8 +135,8 @@ public class VSimpleIssue implements Parcelable {
 			}
 			String headImg = source.readString();
 			String nickname = source.readString();
-			// The int is widened to long before it is compared with the -1312 null marker.
-			Long replyCount = (long) source.readInt();
+			// The long is read whole before it is compared with the -1312 null marker.
+			Long replyCount = source.readLong();
 			if(replyCount == -1312){
 				replyCount = null;
 			}

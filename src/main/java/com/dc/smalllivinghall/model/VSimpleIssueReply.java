@@ -131,12 +131,11 @@ public class VSimpleIssueReply implements Parcelable {
 		}
 		dest.writeString(this.headImg);
 		dest.writeString(this.nickname);
-		// praiseCount is narrowed with intValue, so counts above 2147483647 wrap. For example,
-		// 2147483648 becomes -2147483648.
+		// praiseCount is written as a full long, so large counts do not wrap.
 		if(this.praiseCount == null){
-			dest.writeInt(-1312);
+			dest.writeLong(-1312);
 		}else{
-			dest.writeInt(this.praiseCount.intValue());
+			dest.writeLong(this.praiseCount);
 		}
 	}
 
@@ -163,9 +162,9 @@ public class VSimpleIssueReply implements Parcelable {
 			}
 			String headImg = source.readString();
 			String nickname = source.readString();
-			// The cast to long keeps the local a Long. The comparison with -1312 is done on the
+			// The long read is boxed into a Long. The comparison with -1312 is done on the
 			// unboxed value.
-			Long praiseCount = (long) source.readInt();
+			Long praiseCount = source.readLong();
 			if(praiseCount == -1312){
 				praiseCount = null;
 			}

@@ -119,12 +119,11 @@ public class VSimpleNewProduct implements Parcelable {
 		}
 		dest.writeString(this.productConten);
 		dest.writeString(this.productImg);
-		// replyCount is a Long sent through writeInt. Only the low 32 bits survive, so a count
-		// beyond the int range changes on the way back.
+		// replyCount is a Long sent through writeLong, so all 64 bits survive.
 		if(this.replyCount == null){
-			dest.writeInt(-1312);
+			dest.writeLong(-1312);
 		}else{
-			dest.writeInt(this.replyCount.intValue());
+			dest.writeLong(this.replyCount);
 		}
 		if(this.dealWith == null){
 			dest.writeInt(-1312);
@@ -159,7 +158,7 @@ public class VSimpleNewProduct implements Parcelable {
 			}
 			String productConten = source.readString();
 			String productImg = source.readString();
-			Long replyCount = (long) source.readInt();
+			Long replyCount = source.readLong();
 			if(replyCount == -1312){
 				replyCount = null;
 			}

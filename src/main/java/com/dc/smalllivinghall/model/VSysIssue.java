@@ -114,13 +114,12 @@ public class VSysIssue implements Parcelable {
             dest.writeInt(this.userId);
         }
         dest.writeString(this.issueContent);
-       // The Long shu occupies an int slot. intValue keeps only the low 32 bits, so only values
-       // within int range come back unchanged. For example, 5000000000 is read as 705032704.
+       // The Long shu occupies a long slot, so every value comes back unchanged.
        if(this.shu == null)
         {
-            dest.writeInt(-1312);
+            dest.writeLong(-1312);
         } else {
-            dest.writeInt(this.shu.intValue());
+            dest.writeLong(this.shu);
         }
         dest.writeString(this.storeName);
        // A null date is written as an EmptySerializ object so the slot is always present. The
@@ -160,9 +159,8 @@ public class VSysIssue implements Parcelable {
             if(userId == -1312)
             userId = null;
             String issueContent = source.readString();
-            // Reads the int slot written for shu and widens it to long. The -1312 check then
-            // applies to the widened value.
-            Long shu = (long)source.readInt();
+            // Reads the long slot written for shu. The -1312 check then applies to that value.
+            Long shu = source.readLong();
             if(shu == -1312)
             shu = null;
             String storeName = source.readString();

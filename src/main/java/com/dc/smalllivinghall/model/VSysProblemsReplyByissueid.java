@@ -67,9 +67,8 @@ public class VSysProblemsReplyByissueid implements Parcelable {
 			if (adminuserUid == -1312) {
 				adminuserUid = null;
 			}
-			// shu goes out through intValue(), so it is read as an int and widened back to long,
-			// e.g. 5L is sent as 5 and returns as 5L.
-			Long shu = (long) in.readInt();
+			// shu goes out through writeLong, so it is read back whole as a long.
+			Long shu = in.readLong();
 			if (shu == -1312) {
 				shu = null;
 			}
@@ -232,9 +231,9 @@ public class VSysProblemsReplyByissueid implements Parcelable {
 			dest.writeInt(this.adminuserUid);
 		}
 		if (this.shu == null) {
-			dest.writeInt(-1312);
+			dest.writeLong(-1312);
 		} else {
-			dest.writeInt(this.shu.intValue());
+			dest.writeLong(this.shu);
 		}
 	}
 }
