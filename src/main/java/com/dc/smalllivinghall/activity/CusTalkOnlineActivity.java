@@ -212,6 +212,8 @@ public class CusTalkOnlineActivity extends BaseActivity implements
 			if (!StringHelper.isBlank(headImgPath)) {
 				imgLoader.displayImgAsRound(NetHelper.getBaseUrl() + headImgPath,
 						ivHeadImg);
+			} else {
+				ivHeadImg.setImageDrawable(null);
 			}
 			if (message.getType().equals(GotyeMessageType.GotyeMessageTypeAudio)) {
 				llSound.setVisibility(View.VISIBLE);
@@ -259,6 +261,8 @@ public class CusTalkOnlineActivity extends BaseActivity implements
 			if (!StringHelper.isBlank(headImgPath)) {
 				imgLoader.displayImgAsRound(NetHelper.getBaseUrl() + headImgPath,
 						ivHeadImg);
+			} else {
+				ivHeadImg.setImageDrawable(null);
 			}
 			tvName.setText(sysApp.upUser.getTrueName());
 

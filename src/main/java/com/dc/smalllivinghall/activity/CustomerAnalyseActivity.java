@@ -281,6 +281,8 @@ public class CustomerAnalyseActivity extends BaseActivity {
 			// Only a non-blank path is loaded, and it is resolved against NetHelper.getBaseUrl().
 			if(!StringHelper.isBlank(imgPath)){
 				imgLoader.displayImgAsRound(NetHelper.getBaseUrl() + imgPath, ivHeaderImg);
+			} else {
+				ivHeaderImg.setImageDrawable(null);
 			}
 
 			TextView tvName = holder.getView(R.id.tvName);

@@ -201,6 +201,8 @@ public class CustomerMainActivity extends BaseActivity implements AdapterView.On
 
 			if (!StringHelper.isBlank(imgPath)) {
 				imgLoader.displayImg(NetHelper.getBaseUrl() + StringHelper.handUrllant(imgPath), ivImg);
+			} else {
+				ivImg.setImageDrawable(null);
 			}
 
 			tvSceneTitle.setText(item.getSceneTitle());
@@ -229,6 +231,8 @@ public class CustomerMainActivity extends BaseActivity implements AdapterView.On
 
 			if (!StringHelper.isBlank(imgPath)) {
 				imgLoader.displayImg(NetHelper.getBaseUrl() + StringHelper.handUrllant(imgPath), ivImg);
+			} else {
+				ivImg.setImageDrawable(null);
 			}
 
 			tvSceneTitle.setText(item.getProductTitle());
@@ -258,6 +262,8 @@ public class CustomerMainActivity extends BaseActivity implements AdapterView.On
 			if (video != null && !StringHelper.isBlank(video.getVideoImg())) {
 				imgLoader.displayImg(NetHelper.getBaseUrl() + StringHelper.handUrllant(video.getVideoImg()),
 						ivVideoImg);
+			} else {
+				ivVideoImg.setImageDrawable(null);
 			}
 
 			tvSceneTitle.setText(item.getCiTitle());
@@ -288,6 +294,8 @@ public class CustomerMainActivity extends BaseActivity implements AdapterView.On
 
 			if (!StringHelper.isBlank(imgPath)) {
 				imgLoader.displayImgAsRound(NetHelper.getBaseUrl() + StringHelper.handUrllant(imgPath), ivHead);
+			} else {
+				ivHead.setImageDrawable(null);
 			}
 
 			tvName.setText(item.getNickname());

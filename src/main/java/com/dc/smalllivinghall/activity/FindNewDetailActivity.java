@@ -269,6 +269,8 @@ public class FindNewDetailActivity extends BaseActivity implements
 				} else {
 					ivHeadImg.setImageBitmap(smHeadImg);
 				}
+			} else {
+				ivHeadImg.setImageDrawable(null);
 			}
 			if (message.getType().equals(GotyeMessageType.GotyeMessageTypeAudio)) {
 				llSound.setVisibility(View.VISIBLE);
@@ -332,6 +334,8 @@ public class FindNewDetailActivity extends BaseActivity implements
 				} else {
 					ivHeadImg.setImageBitmap(cusHeadImg);
 				}
+			} else {
+				ivHeadImg.setImageDrawable(null);
 			}
 			// Unlike the header, this shows the true name with no fallback to the user name.
 			tvName.setText(customer.getTrueName());

@@ -74,6 +74,8 @@ public class FindNewRecordActivity extends BaseActivity {
 			String imgPath = item.getProductImg();
 			if(!StringHelper.isBlank(imgPath)){
 				imgLoader.displayImg(NetHelper.getBaseUrl()+imgPath, ivImg, 20);
+			}else{
+				ivImg.setImageDrawable(null);
 			}
 			
 			tvProductContent.setText(item.getProductConten());

@@ -280,6 +280,8 @@ public class GoodOrderRecordActivity extends BaseActivity implements
 			if (!StringHelper.isBlank(imgPath)) {
 				imgPath = NetHelper.getBaseUrl() + imgPath;
 				imgLoader.displayImg(imgPath, ivGoodImg);
+			} else {
+				ivGoodImg.setImageDrawable(null);
 			}
 
 			// 填入商品名称

@@ -74,6 +74,8 @@ public class GoodRecommendRecordActivity extends BaseActivity implements Adapter
 			String ivImgPath = item.getTitleImg();
 			if(StringHelper.isBlank(ivImgPath) == false){
 				imgLoader.displayImg(NetHelper.getBaseUrl() + ivImgPath, ivImg, 20);
+			}else{
+				ivImg.setImageDrawable(null);
 			}
 			tvSceneTitle.setText(item.getProductTitle());
 			tvContent.setText(item.getProductTitle());

@@ -603,6 +603,8 @@ public class LookForGoodDetailActivity extends BaseActivity {
 			if (!StringHelper.isBlank(imgPath))
 				imgLoader.displayImg(
 						NetHelper.getBaseUrl() + imgPath, ivImg);
+			else
+				ivImg.setImageDrawable(null);
 			tvPrice.setText(LookForGoodDetailActivity.this.getString(R.string.money_sign)
 					+ data.getProductPrice()
 							.floatValue());

@@ -117,6 +117,8 @@ public class MyAnswerQuestionActivity extends BaseActivity implements AdapterVie
 			// base URL prefixed.
 			if (!StringHelper.isBlank(imgUrl)) {
 				imageLoader.displayImgAsRound(NetHelper.getBaseUrl()+imgUrl, ivHead);
+			} else {
+				ivHead.setImageDrawable(null);
 			}
 			tvName.setText(item.getNickname());
 			tvContent.setText(item.getIssueContent());

@@ -179,6 +179,10 @@ public class MyOrderProductActivity extends BaseActivity implements AdapterView.
 				imageLoader.displayImg(
 						NetHelper.getBaseUrl() + imgUrl, ivGoodImg);
 			}
+			else
+			{
+				ivGoodImg.setImageDrawable(null);
+			}
 			tvGoodName.setText(product.getProductTitle());
 			tvPrice.setText(String.valueOf(product.getProductPrice()));
 			tvCount.setText(item.getQty()+"");

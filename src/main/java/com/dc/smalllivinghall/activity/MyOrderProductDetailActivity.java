@@ -233,6 +233,10 @@ public class MyOrderProductDetailActivity extends BaseActivity
 				imageLoader.displayImgAsRound(
 						NetHelper.getBaseUrl() + imgUrl, ivHead);
 			}
+			else
+			{
+				ivHead.setImageDrawable(null);
+			}
 			tvName.setText(item.getUsers().getNickname());
 			tvContent.setText(item.getContent());
 			// Replies use a shorter date format than the order times above them.

@@ -121,6 +121,10 @@ public class MyQuestionActivity extends BaseActivity implements AdapterView.OnIt
 				imageLoader.displayImgAsRound(
 						NetHelper.getBaseUrl() + imgUrl, ivHead);
 			}
+			else
+			{
+				ivHead.setImageDrawable(null);
+			}
 			tvName.setText(user.getNickname());
 			tvContent.setText(item.getIssueContent());
 			// A null reply count shows "0". The Object cast gives both branches one type, so a

@@ -85,6 +85,8 @@ public class MyRecommendVipActivity extends BaseActivity {
 			if (!StringHelper.isBlank(imgUrl)) {
 				imageLoader
 						.displayImgAsRound(NetHelper.getBaseUrl() + imgUrl, ivHeaderImg);
+			} else {
+				ivHeaderImg.setImageDrawable(null);
 			}
 			tvUserName.setText(user.getNickname());
 			// A card with no type name is labelled as a trial user.

@@ -137,6 +137,8 @@ public class OrderDetailActivity extends BaseActivity {
 			if (!StringHelper.isBlank(headImgPath)) {
 				imgLoader.displayImgAsRound(NetHelper.getBaseUrl()
 						+ headImgPath, ivHead);
+			} else {
+				ivHead.setImageDrawable(null);
 			}
 		}
 

@@ -144,9 +144,11 @@ public class RecommendSceneRecordActivity extends BaseActivity implements
                 imgLoader = RecommendSceneRecordActivity.this.getImgLoader();
             }
             String ivImgPath = item.getSceneImg();
-            // A blank path starts no load, so the view keeps its previous image.
+            // A blank path starts no load, so the view is cleared instead.
             if (!StringHelper.isBlank(ivImgPath)) {
                 imgLoader.displayImgAsRound(NetHelper.getBaseUrl()+ivImgPath, ivImg);
+            } else {
+                ivImg.setImageDrawable(null);
             }
             
             tvSceneTitle.setText(item.getSceneTitle());

@@ -130,6 +130,8 @@ public class SceneDetailActivity extends BaseActivity implements AdapterView.OnI
 			String imgPath = item.getSceneImg();
 			if (!StringHelper.isBlank(imgPath)) {
 				imgLoader.displayImg(NetHelper.getBaseUrl() + imgPath, ivImg, -1);
+			} else {
+				ivImg.setImageDrawable(null);
 			}
 			tvContent.setText(item.getRecommendedContent());
 			tvTitle.setText(item.getSceneTitle());
@@ -155,6 +157,8 @@ public class SceneDetailActivity extends BaseActivity implements AdapterView.OnI
 				// The head image path is used as given, without the base URL prefix that scene
 				// images get.
 				imgLoader.displayImgAsRound(imgPath, ivHead);
+			} else {
+				ivHead.setImageDrawable(null);
 			}
 			
 			tvName.setText(user.getNickname());

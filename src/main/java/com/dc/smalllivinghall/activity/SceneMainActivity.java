@@ -80,6 +80,8 @@ public class SceneMainActivity extends BaseActivity implements AdapterView.OnIte
             String sceneImgPath = item.getSceneImg();
             if(!StringHelper.isBlank(sceneImgPath))
                 imgLoader.displayImg(NetHelper.getBaseUrl() + sceneImgPath, ivImg, -1);
+            else
+                ivImg.setImageDrawable(null);
 
             // 显示信息
             tvTitle.setText(item.getSceneTitle());

@@ -519,6 +519,8 @@ public class ServiceManMainActivity extends BaseActivity implements AdapterView.
 
 			if (!StringHelper.isBlank(imgPath)) {
 				imgLoader.displayImgAsRound(NetHelper.getBaseUrl() + imgPath, ivHeaderImg);
+			} else {
+				ivHeaderImg.setImageDrawable(null);
 			}
 		}
 	};
@@ -552,6 +554,8 @@ public class ServiceManMainActivity extends BaseActivity implements AdapterView.
 
 			if (!StringHelper.isBlank(imgPath)) {
 				imgLoader.displayImgAsRound(NetHelper.getBaseUrl() + imgPath, ivHeaderImg);
+			} else {
+				ivHeaderImg.setImageDrawable(null);
 			}
 		}
 	};
@@ -585,6 +589,8 @@ public class ServiceManMainActivity extends BaseActivity implements AdapterView.
 
 			if (!StringHelper.isBlank(item.getHeadImg())) {
 				imgLoader.displayImgAsRound(NetHelper.getBaseUrl() + imgPath, ivHeaderImg);
+			} else {
+				ivHeaderImg.setImageDrawable(null);
 			}
 		}
 	};
@@ -618,6 +624,8 @@ public class ServiceManMainActivity extends BaseActivity implements AdapterView.
 
 			if (!StringHelper.isBlank(imgPath)) {
 				imgLoader.displayImgAsRound(NetHelper.getBaseUrl() + imgPath, ivHeaderImg);
+			} else {
+				ivHeaderImg.setImageDrawable(null);
 			}
 		}
 	};
@@ -651,6 +659,8 @@ public class ServiceManMainActivity extends BaseActivity implements AdapterView.
 
 			if (!StringHelper.isBlank(imgPath)) {
 				imgLoader.displayImgAsRound(NetHelper.getBaseUrl() + imgPath, ivHeaderImg);
+			} else {
+				ivHeaderImg.setImageDrawable(null);
 			}
 		}
 	};

@@ -71,6 +71,8 @@ public class ShopGoodResultActivity extends BaseActivity implements AdapterView.
 			// Only a non-blank image path is loaded, and it is prefixed with the base URL.
 			if (!StringHelper.isBlank(imgPath)) {
 				imgLoader.displayImg(NetHelper.getBaseUrl() + imgPath, ivImg, -1);
+			} else {
+				ivImg.setImageDrawable(null);
 			}
 			// Numbers are concatenated into strings first, because TextView.setText(int) would
 			// read an int as a resource id.

@@ -141,6 +141,8 @@ public class SkillCateDetail extends BaseActivity implements AdapterView.OnItemC
 			// Blank image paths are skipped; the rest are prefixed with the base URL.
 			if (!StringHelper.isBlank(imgUrl)) {
 			    imageLoader.displayImg(NetHelper.getBaseUrl()+imgUrl, ivVideoImg);
+			} else {
+				ivVideoImg.setImageDrawable(null);
 			}
 
 			String createTime = TimeHelper.getStringByFormat(cla.getCreatetime(), "yyyy-MM-dd HH:mm:ss");

@@ -179,6 +179,8 @@ public class SkillDetailActivity extends BaseActivity implements
 				imageLoader.displayImg(
 						NetHelper.getBaseUrl() + imgPath, ivVideoImg,
 						-1);
+			} else {
+				ivVideoImg.setImageDrawable(null);
 			}
 
 			String createTime = TimeHelper.getStringByFormat(
@@ -220,6 +222,8 @@ public class SkillDetailActivity extends BaseActivity implements
 					imageLoader.displayImg(
 							NetHelper.getBaseUrl() + productTitleImgPath,
 							ivVideoImg, -1);
+				} else {
+					ivVideoImg.setImageDrawable(null);
 				}
 
 			}
@@ -245,6 +249,8 @@ public class SkillDetailActivity extends BaseActivity implements
 			String imgPath = user.getHeadImg();
 			if (!StringHelper.isBlank(imgPath)) {
 				imgLoader.displayImgAsRound(imgPath, ivHead);
+			} else {
+				ivHead.setImageDrawable(null);
 			}
 			tvName.setText(user.getNickname());
 			tvCommentTime.setText(TimeHelper.getStringByDefaultFormat(item

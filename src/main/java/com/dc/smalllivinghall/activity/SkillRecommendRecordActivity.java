@@ -71,9 +71,11 @@ public class SkillRecommendRecordActivity extends BaseActivity implements Adapte
 			}
 
 			String ivVideoImgPath = item.getTipsImg();
-			// A blank image path starts no load, and the ImageView keeps what it already shows.
+			// A blank image path starts no load, and the ImageView is cleared.
 			if (!StringHelper.isBlank(ivVideoImgPath)) {
 				imgLoader.displayImg(NetHelper.getBaseUrl() + ivVideoImgPath, ivVideoImg);
+			} else {
+				ivVideoImg.setImageDrawable(null);
 			}
 
 			// The time label comes from the linked video's watermark. It stays null when there is

@@ -265,6 +265,8 @@ public class TalkOnline02Activity extends BaseActivity implements
 			if (!StringHelper.isBlank(headImgPath)) {
 				imgLoader.displayImgAsRound(NetHelper.getBaseUrl()
 						+ headImgPath, ivHeadImg);
+			} else {
+				ivHeadImg.setImageDrawable(null);
 			}
 			if (message.getType().equals(GotyeMessageType.GotyeMessageTypeAudio)) {// 音频消息
 				llSound.setVisibility(View.VISIBLE);
@@ -308,6 +310,8 @@ public class TalkOnline02Activity extends BaseActivity implements
 			if (!StringHelper.isBlank(headImgPath)) {
 				imgLoader.displayImgAsRound(NetHelper.getBaseUrl()
 						+ headImgPath, ivHeadImg);
+			} else {
+				ivHeadImg.setImageDrawable(null);
 			}
 			tvName.setText(customer.getTrueName());
 			if (message.getType().equals(GotyeMessageType.GotyeMessageTypeAudio)) {// 音频消息

@@ -176,6 +176,8 @@ public class AllianceShopGradeFragment extends Fragment implements View.OnClickL
                 String headImgPath = item.getHeadImg();
                 if (!StringHelper.isBlank(headImgPath)) {
                     imgLoader.displayImgAsRound(NetHelper.getBaseUrl() + headImgPath, ivHead);
+                } else {
+                    ivHead.setImageDrawable(null);
                 }
                 // The star order passed is ivStar01 first, so the stars fill from ivStar01 upward.
                 showGrade(item.getGrade(), ivStar01, ivStar02, ivStar03, ivStar04, ivStar05);

@@ -97,6 +97,8 @@ public class AllianceShopVideoFragment extends Fragment implements AdapterView.O
                 if (!StringHelper.isBlank(ivVideoImgPath)) {
                     // Relative image paths get the base URL prefix. A blank path skips loading.
                     imgLoader.displayImg(NetHelper.getBaseUrl() + ivVideoImgPath, ivVideoImg);
+                } else {
+                    ivVideoImg.setImageDrawable(null);
                 }
 
                 // Turned into a String so setText can never read a numeric count as a string

@@ -151,6 +151,8 @@ public class CustomerSortByNameFragment extends Fragment implements
 					imgLoader.displayImgAsRound(
 							NetHelper.getBaseUrl() + item.getHeadImg(),
 							ivHeaderImg);
+				} else {
+					ivHeaderImg.setImageDrawable(null);
 				}
 
 				tvName.setText(item.getTrueName());

@@ -150,6 +150,8 @@ public class CustomerSortByNameFragment02 extends Fragment implements
 				if (!StringHelper.isBlank(item.getHeadImg())) {
 					imgLoader.displayImgAsRound(NetHelper.getBaseUrl()
 							+ item.getHeadImg(), ivHeaderImg);
+				} else {
+					ivHeaderImg.setImageDrawable(null);
 				}
 
 				// 复选框状态控制

@@ -82,6 +82,8 @@ public class GoodOrderRecordFragment extends Fragment {
 				// blank path skip loading.
 				if(!StringHelper.isBlank(headImgPath)){
 					imgLoader.displayImgAsRound(NetHelper.getBaseUrl()+headImgPath, ivHead);
+				}else{
+					ivHead.setImageDrawable(null);
 				}
 				tvName.setText(item.getNickname());
 				// Prefixed with "" so setText gets a string. An int would be read as a resource

@@ -88,6 +88,8 @@ public class ShopFineFragment extends Fragment {
 				String imgPath=item.getTitleImg();
 				if(!StringHelper.isBlank(imgPath)){
 					imgLoader.displayImg(NetHelper.getBaseUrl()+imgPath, ivImg, -1);
+				}else{
+					ivImg.setImageDrawable(null);
 				}
 				ivCommentIc.setOnClickListener(new View.OnClickListener() {
 					@Override

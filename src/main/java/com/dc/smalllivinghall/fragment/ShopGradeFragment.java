@@ -80,6 +80,8 @@ public class ShopGradeFragment extends Fragment {
 				if(!StringHelper.isBlank(headImgPath)){
 					// The head image path is used as is, with no base URL prefix.
 					imgLoader.displayImgAsRound(headImgPath, ivHead);
+				}else{
+					ivHead.setImageDrawable(null);
 				}
 				showGrade(item.getGrade(),ivStar01, ivStar02, ivStar03, ivStar04, ivStar05);
 			}

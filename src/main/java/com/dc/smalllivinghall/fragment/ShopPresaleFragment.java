@@ -98,6 +98,10 @@ public class ShopPresaleFragment extends Fragment {
 				{
 					imgLoader.displayImg(NetHelper.getBaseUrl()+imgPath, ivImg, -1);
 				}
+				else
+				{
+					ivImg.setImageDrawable(null);
+				}
 				
 				
 				ivCommentIc.setOnClickListener(new View.OnClickListener()

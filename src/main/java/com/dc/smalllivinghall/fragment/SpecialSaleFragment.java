@@ -96,6 +96,10 @@ public class SpecialSaleFragment extends Fragment {
 				{
 					imgLoader.displayImg(NetHelper.getBaseUrl()+imgPath, ivImg, -1);
 				}
+				else
+				{
+					ivImg.setImageDrawable(null);
+				}
 				
 				
 				ivCommentIc.setOnClickListener(new View.OnClickListener()
