@@ -35,14 +35,13 @@ public class NetworkHelper {
 			conn = (HttpURLConnection) new URL(url).openConnection();
 			conn.setConnectTimeout(5000);
 			conn.setReadTimeout(5000);
-			int code = conn.getResponseCode();
-			conn.disconnect();
-			return code == HttpURLConnection.HTTP_OK;
+			return conn.getResponseCode() == HttpURLConnection.HTTP_OK;
 		} catch (Exception e) {
+			return false;
+		} finally {
 			if (conn != null) {
 				conn.disconnect();
 			}
-			return false;
 		}
 	}
 }
