@@ -44,6 +44,7 @@ public class WebViewPlayActivity extends Activity {
     private TextView webViewError;  // 错误页面
     private TextView webViewRefresh;
     private WebChromeClientWapre webChromeClient;
+    private String playUrl;
     
         private int vedioW;
     private Integer vedioH;
@@ -71,7 +72,7 @@ public class WebViewPlayActivity extends Activity {
         // The "imgurl" extra carries the video id. If it is absent, the text "null" goes into the
         // query.
         String vedioId=this.getIntent().getStringExtra("imgurl");
-        String playUrl=NetHelper.getBaseAddress()+"viul.shtml"+"?vid="+vedioId+"&width=100"+"&height=100 ";
+        playUrl=NetHelper.getBaseAddress()+"viul.shtml"+"?vid="+vedioId+"&width=100"+"&height=100 ";
         webView.loadUrl(playUrl);
     }
     /**
@@ -158,8 +159,7 @@ public class WebViewPlayActivity extends Activity {
             @Override
             public void onClick(View arg0) {
                 // Reloads the video page and swaps the error text for the refresh text.
-                String vedioId=WebViewPlayActivity.this.getIntent().getStringExtra("imgurl");
-                webView.loadUrl(NetHelper.getBaseAddress()+"viul.shtml"+"?vid="+vedioId+"&width=100"+"&height=100 ");
+                webView.loadUrl(playUrl);
                 webViewError.setVisibility(View.GONE);
                 webViewRefresh.setVisibility(View.VISIBLE);
                 webView.setVisibility(View.GONE);
