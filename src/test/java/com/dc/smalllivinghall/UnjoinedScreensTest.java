@@ -1,10 +1,14 @@
 package com.dc.smalllivinghall;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+import android.widget.FrameLayout;
 import android.widget.ListView;
 
 import com.dc.jmy.bdpush.activity.PushDisplayActivity;
@@ -58,6 +62,20 @@ public class UnjoinedScreensTest {
         shows(intent(BossIncludeActivity.class), R.id.llShopKeeperinclude);
         shows(intent(PushDisplayActivity.class), android.R.id.content);
         shows(intent(CustomerRecorderActivity.class), R.id.vpData);
+    }
+
+    /** EswVideoActivity plays a page's video full screen in its frame, and leaves full screen again. */
+    @Test
+    public void eswVideoPlaysFullScreenInItsFrame() throws Exception {
+        EswVideoActivity video = Program.open(intent(EswVideoActivity.class).putExtra("imgurl", "about:blank"));
+        WebView web = video.findViewById(R.id.webview);
+        WebChromeClient chrome = shadowOf(web).getWebChromeClient();
+        View player = new View(video);
+        chrome.onShowCustomView(player, () -> { });
+        FrameLayout frame = video.findViewById(R.id.video_view);
+        assertTrue(frame.getVisibility() == View.VISIBLE && frame.getChildAt(0) == player && web.getVisibility() == View.GONE);
+        chrome.onHideCustomView();
+        assertTrue(frame.getChildCount() == 0 && web.getVisibility() == View.VISIBLE);
     }
 
     /** Those that work on data load it from stubs/server as their live twins do. */

@@ -51,6 +51,7 @@ public class EswVideoActivity extends Activity {
 	
 	private void intiview() {
 		webView = (WebView) findViewById(R.id.webview);
+		video = (FrameLayout) findViewById(R.id.video_view);
 		webView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
 	}
 
