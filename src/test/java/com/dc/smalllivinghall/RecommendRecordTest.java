@@ -48,6 +48,7 @@ public class RecommendRecordTest {
     public void eachRecordListsItsItemsAndOpensThem() throws Exception {
         ListView scenes = records(R.id.ivRecommendScene, 2);
         assertEquals("智能厨房", Program.rowText(scenes, 0, R.id.tvSceneTitle));
+        assertEquals("省时省力的厨房好帮手", Program.rowText(scenes, 0, R.id.tvContent));
         Intent scene = tap(scenes, 0);
         assertEquals(SceneDetailActivity.class.getName(), scene.getComponent().getClassName());
         assertEquals(2, scene.getIntExtra("data", -1));

@@ -152,7 +152,7 @@ public class RecommendSceneRecordActivity extends BaseActivity implements
             }
             
             tvSceneTitle.setText(item.getSceneTitle());
-            tvContent.setText(item.getSceneTitle());
+            tvContent.setText(item.getRecommendedContent());
             // A null createtime makes format throw.
             tvTime.setText(formater.format(item.getCreatetime()));
 
