@@ -183,8 +183,8 @@ public class FindNewRecordActivity extends BaseActivity {
 	private void callFinish(){
 		if(userId!=null){
 			boolean isDealOver = true;
-			for (int i = 0; i < simpleNewProductData.size(); i++) {
-				if(simpleNewProductData.get(i).getDealWith()==0){
+			for (int i = 0; i < listData.size(); i++) {
+				if(listData.get(i).getDealWith()==0){
 					isDealOver = false;
 					break;
 				}
