@@ -12,6 +12,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.ListView;
 
@@ -136,10 +137,15 @@ public class ServiceManChatTest {
         int hers = Program.running.tables().where("ServiceLog", l -> l.getIntValue("usersByUserId") == 1).size();
         Program.until(() -> list.getAdapter().getCount() == hers);
         assertTrue(Program.rowText(list, 0, R.id.tvServiceSubType).equals("家电维修"));
+        Program.running.tables().get("ServiceComplaints", 4).put("dealWith", -1);
         Program.row(menu, 3);
         CustomerComplainRecordActivity complaints = Program.next(chat);
         ListView filed = complaints.findViewById(R.id.lvData);
         Program.until(() -> filed.getAdapter().getCount() == 2);
         assertTrue(Program.shown(complaints), Program.shown(complaints).contains("店内等候时间太长") && Program.shown(complaints).contains("管家回复太慢"));
+        // the cancelled complaint's row, recycled for the active one, gets its cancel button back
+        View cancelled = filed.getAdapter().getView(1, null, filed);
+        Button button = filed.getAdapter().getView(0, cancelled, filed).findViewById(R.id.btnCancelComplain);
+        assertTrue(button.isClickable() && complaints.getString(R.string.cancel_complain).equals(button.getText().toString()));
     }
 }

@@ -143,7 +143,10 @@ public class CustomerComplainRecordActivity extends BaseActivity implements
 			}
 
 			// -1 marks a cancelled complaint: the button reads as already cancelled and stops
-			// responding to taps. 0 marks an unhandled one and shows the state icon.
+			// responding to taps. Any other row gets the layout's text and taps back, in case the
+			// recycled row showed a cancelled one. 0 marks an unhandled one and shows the state icon.
+			btnCancelComplain.setText(getString(R.string.cancel_complain));
+			btnCancelComplain.setClickable(true);
 			if (item.getDealWith() == -1) {
 				btnCancelComplain
 						.setText(getString(R.string.cancel_already));
