@@ -1,6 +1,7 @@
 package com.dc.smalllivinghall;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.dc.smalllivinghall.model.Users;
@@ -25,6 +26,8 @@ public class EnvelopeTest {
 
     private HttpServer http;
     private final List<Object[]> calls = new ArrayList<>();
+    private final List<String> bodies = new ArrayList<>();
+    private LinkedHashMap<String, String> params = null;
 
     private final NetCallBack callBack = new NetCallBack() {
         @Override
@@ -53,6 +56,7 @@ public class EnvelopeTest {
     private void send(int status, String body, Class<?> clazz) throws Exception {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/", exchange -> {
+            bodies.add(new String(exchange.getRequestBody().readAllBytes(), "UTF-8"));
             byte[] bytes = body == null ? new byte[0] : body.getBytes("UTF-8");
             exchange.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
             if (bytes.length > 0) {
@@ -63,7 +67,7 @@ public class EnvelopeTest {
             exchange.close();
         });
         http.start();
-        BaseAction.ajax("http://127.0.0.1:" + http.getAddress().getPort() + "/slh/x.shtml", null, callBack, clazz);
+        BaseAction.ajax("http://127.0.0.1:" + http.getAddress().getPort() + "/slh/x.shtml", params, callBack, clazz);
     }
 
     @After
@@ -116,5 +120,18 @@ public class EnvelopeTest {
         Object[] call = answer(200, "{\"state\":1,\"msg\":\"\",\"data\":null}", Users.class);
         assertEquals("fail", call[0]);
         assertEquals(org.robolectric.RuntimeEnvironment.getApplication().getString(R.string.json_parse_err), call[1]);
+    }
+
+    /** The caller's map sent again after a change, as for a next page, goes out with a sign of its own. */
+    @Test
+    public void aMapSentAgainIsSignedAgain() throws Exception {
+        params = new LinkedHashMap<>();
+        params.put("start", "0");
+        String body = "{\"state\":1,\"msg\":\"\",\"data\":\"\",\"start\":0,\"limit\":0,\"totalNum\":0}";
+        answer(200, body, String.class);
+        params.put("start", "31");
+        BaseAction.ajax("http://127.0.0.1:" + http.getAddress().getPort() + "/slh/x.shtml", params, callBack, String.class);
+        Program.until(() -> calls.size() == 2);
+        assertNotEquals(bodies.get(0).replaceAll(".*sign=(\\w+).*", "$1"), bodies.get(1).replaceAll(".*sign=(\\w+).*", "$1"));
     }
 }

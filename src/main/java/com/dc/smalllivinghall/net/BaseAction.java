@@ -169,8 +169,11 @@ public class BaseAction {
 			// 如果请求参数为空
 			if (params == null) {
 				// A null params is replaced so the puts below work. A non-null map belongs to the
-				// caller and gets state_Login, acount_key and sign added to it.
+				// caller and is copied, so state_Login, acount_key and sign go only into what is
+				// sent, and a map the caller sends again after a change is signed again.
 				params = new LinkedHashMap<String, String>();
+			} else {
+				params = new LinkedHashMap<String, String>(params);
 			}
 
 			// 获取用户登录状态
@@ -371,6 +374,8 @@ public class BaseAction {
 			// 如果请求参数为空
 			if (params == null) {
 				params = new LinkedHashMap<String, String>();
+			} else {
+				params = new LinkedHashMap<String, String>(params);
 			}
 
 			// 获取用户登录状态

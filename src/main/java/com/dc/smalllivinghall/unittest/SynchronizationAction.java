@@ -95,9 +95,12 @@ public class SynchronizationAction {
 			String noNetMsg = Ioc.getIoc().getApplication().getResources().getString(R.string.no_net);
 			callBack.onNoNet(noNetMsg, url, params);
 		} else {
-			// A fresh map is needed so the login fields and sign can be added.
+			// A fresh map is needed so the login fields and sign can be added. The caller's map is
+			// copied, so a map sent again after a change is signed again.
 			if (params == null) {
 				params = new LinkedHashMap<String, String>();
+			} else {
+				params = new LinkedHashMap<String, String>(params);
 			}
 
 			/* 1.login state. */
