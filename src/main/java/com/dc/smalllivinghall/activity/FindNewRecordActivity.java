@@ -21,7 +21,6 @@ import com.dc.smalllivinghall.common.PagerManager;
 import com.dc.smalllivinghall.image.MyImageLoader;
 import com.dc.smalllivinghall.model.NewProduct;
 import com.dc.smalllivinghall.model.Users;
-import com.dc.smalllivinghall.model.VSimpleNewProduct;
 import com.dc.smalllivinghall.model.VSimpleUser;
 import com.dc.smalllivinghall.net.NetHelper;
 
@@ -44,7 +43,6 @@ public class FindNewRecordActivity extends BaseActivity {
 	private ListView lvData;
 	private List<NewProduct> listData = new ArrayList<NewProduct>();
 	private PagerManager pm = new PagerManager(this);
-	private List<VSimpleNewProduct> simpleNewProductData = new ArrayList<VSimpleNewProduct>();
 	private String userId = null;
 	private List<VSimpleUser> allSimpleUser = null;
 	private SparseArray<VSimpleUser> userMapping = new SparseArray<VSimpleUser>();
